@@ -1,0 +1,9 @@
+package ralvoto;
+
+import javax.swing.JMenu;
+
+public class SbMenu extends JMenu {
+	public SbMenu() {
+		super();
+	}
+}

@@ -1,0 +1,14 @@
+package ralvoto;
+
+import javax.swing.JTabbedPane;
+
+public class SbPanelFichas extends JTabbedPane {
+
+	public SbPanelFichas() {
+		super();
+	}
+
+	public SbPanelFichas(int orientacion) {
+		super(orientacion);
+	}
+}

@@ -1,0 +1,4 @@
+package renvovo;
+
+public class Coreegir{
+}

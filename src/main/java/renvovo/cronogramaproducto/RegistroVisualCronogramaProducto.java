@@ -1,0 +1,296 @@
+package renvovo.cronogramaproducto;
+
+import conexion.ConexionHsqldbFD;
+
+import renvovo.Inicial;
+import renvovo.MetodosStaticos;
+import renvovo.cronograma.RegistroCronogramaDB;
+import renvovo.proyecto.RegistroProyectoDB;
+
+import java.awt.Dimension;
+import java.util.Iterator;
+
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+
+import ralvoto.SbRegistroHSQLDB;
+import ralvoto.SbRegistroVisual;
+
+import widgets.SbCampo;
+import widgets.SbCampoMemo;
+import widgets.SbTextField;
+
+public class RegistroVisualCronogramaProducto extends SbRegistroVisual
+{
+    private SbTextField numeroActividad = new SbTextField();
+    private SbCampoMemo actividad;
+    private SbTextField fechaInicial;
+	private SbTextField fechaFinal;
+	public  SbTextField semanasMeses;
+	private Integer cronogramaId;
+	private Integer resultadoid;
+    private SbTextField duracion ;
+
+    public RegistroVisualCronogramaProducto()
+    {           
+        super( );
+
+        numeroActividad.setPreferredSize( new Dimension( 85, 20 ) );
+        numeroActividad.setMensaje( "No. de la Actividad" );
+        numeroActividad.setLongitudMaxima( 10 );
+        numeroActividad.setRequerido( true );
+        
+        actividad = new SbCampoMemo(  );
+        actividad.setPreferredSize( new Dimension( 380, 50 ) );
+        actividad.setLongitudMaxima( 400 );
+        actividad.setMensaje( "Descripci\u00f3n de la Actividad" );
+        actividad.setRequerido( true );
+        
+         
+        duracion = new SbTextField();        
+        duracion.setPreferredSize( new Dimension( 67, 20 ) );
+        duracion.setMensaje( "Duraci\u00f3n" );
+        duracion.setLongitudMaxima( 3 );
+        duracion.setRequerido( true );
+        duracion.setSoloDigitos( true );
+        
+        fechaInicial = new SbTextField(  );        
+        fechaInicial.setPreferredSize( new Dimension( 67, 20 ) );
+        fechaInicial.setMensaje( "Inicial" );
+        fechaInicial.setLongitudMaxima( 3 );
+        fechaInicial.setRequerido( true );
+        
+        fechaFinal = new SbTextField(  );        
+        fechaFinal.setPreferredSize( new Dimension( 67, 20 ) );
+        fechaFinal.setMensaje( "Final" );
+        fechaFinal.setLongitudMaxima( 3 );
+        fechaFinal.setRequerido( true );
+                
+        semanasMeses = new SbTextField();        
+        semanasMeses.setPreferredSize( new Dimension( 90, 20) );        
+        semanasMeses.setMensaje( "Semanas/Meses/D\u00edas" );        
+        
+        setAltura(52);
+        cargarDatosIniciales();
+        addListeners();
+        addValidaciones();
+        dibujar(  );
+    }
+    
+    protected void cargarDatosIniciales(){
+    	semanasMeses.setValor(getCronograma(Inicial.getProyectoId()));    	
+    	semanasMeses.setEditable(false);
+    }
+   
+    protected void addListeners()
+    {
+        numeroActividad.addFocusListener( this );
+        actividad.addFocusListener( this );
+        fechaInicial.addFocusListener( this );
+        fechaFinal.addFocusListener( this );
+        semanasMeses.addFocusListener( this );
+        duracion.addFocusListener( this);
+
+    }
+    
+    protected void addValidaciones(){
+    	String modoEjecucion=semanasMeses.getValor();
+    	
+    	if (modoEjecucion.compareTo("Semanas")==0)
+    	{
+    		fechaFinal.setSoloDigitos( true );
+    		fechaFinal.setLongitudMaxima( 4 );
+    		
+    		fechaInicial.setSoloDigitos( true );
+    		fechaInicial.setLongitudMaxima( 4 );
+    			
+    		SbTextField sb = new SbTextField();
+    		int numProy = Integer.parseInt(CronogramaProducto.numeroMesesProyecto);
+    		
+    		//aproximacion
+    		numProy*=4;
+    		if(numProy>=4){
+    			numProy+= (numProy/4); 
+    		} else {
+    			numProy=4;
+    		}
+    		sb.setValor(Integer.toString(numProy));
+    	    		    		
+    		SbCampo[] campos= {sb};
+    		fechaInicial.addValidacion( 113, campos );
+    		
+    		fechaFinal.addValidacion( 113, campos );
+    		
+    	} else if (modoEjecucion.compareTo("Meses")==0){
+    		
+    		fechaFinal.setSoloDigitos( true );
+    		fechaFinal.setLongitudMaxima( 4 );
+    		
+    		fechaInicial.setSoloDigitos( true );
+    		fechaInicial.setLongitudMaxima( 4 );
+    			
+    		SbTextField sb = new SbTextField();
+    		sb.setValor(CronogramaProducto.numeroMesesProyecto);
+    		
+    		SbCampo[] campos= {sb};
+    		fechaInicial.addValidacion( 112, campos );
+    		
+    		fechaFinal.addValidacion( 112, campos );
+    		
+    	} else if (modoEjecucion.compareTo("Días")==0){
+    		    		
+    		fechaFinal.setLongitudMaxima( 10 );    			
+    		fechaInicial.setLongitudMaxima( 10 );    			
+    			
+    		fechaInicial.addValidacion( 107 );
+    		
+    		fechaFinal.addValidacion( 107 );
+    		
+    	}
+    }
+    
+    protected void dibujar(  )
+    {
+        add( numeroActividad );
+        add( actividad );
+        add( duracion );
+        add( fechaInicial );
+        add( fechaFinal );
+        add( semanasMeses );
+    }
+    
+    public boolean validar()
+    {		
+        if( !isModificado(  ) && isNuevo(  ) )
+        		return true;
+        
+        for( Iterator e = iteratorCampos(  ); e.hasNext(  ); )
+        {
+            SbCampo val = (SbCampo)e.next(  );
+            if( val.isRequerido(  ) && val.getValor(  ).equals( "" ) )
+            {
+                JOptionPane.showMessageDialog( null, "El campo " + val.getMensaje(  ) + " es requerido.\n", "Alerta", JOptionPane.YES_NO_OPTION );
+                ( (JComponent)val ).requestFocus(  );
+                return false;
+            }
+        }        
+        
+		String _fechaIni =fechaInicial.getValor();
+        String _fechaFin  =fechaFinal.getValor();
+        String modoEjecucion=getCronograma(Inicial.getProyectoId());
+        
+        
+        System.out.println(modoEjecucion);
+        if(modoEjecucion.compareTo("Días")==0){
+                        
+            try{
+	           	_fechaIni = formatearfecha(_fechaIni);
+	        } catch (IllegalArgumentException e){
+	            fechaInicial.getSbvalidaciones().evaluar();
+	            return false;
+	        }
+			
+	        try{
+	           	_fechaFin = formatearfecha(_fechaFin);
+	        } catch (IllegalArgumentException e){
+	            fechaFinal.getSbvalidaciones().evaluar();
+	            return false;
+	        }			
+        	
+        }
+       
+        if ((_fechaIni.trim().length()> 0) && (_fechaFin.trim().length()> 0) && (Integer.valueOf(_fechaIni).intValue() > Integer.valueOf(_fechaFin).intValue())){
+				fechaFinal.requestFocus(  );
+				JOptionPane.showMessageDialog( null, "Corrija la información: Inicio no puede ser mayor a final", "Alerta", JOptionPane.YES_NO_OPTION );   
+				return false;
+        }
+			
+        RegistroProyectoDB aux=null;
+        aux = Inicial.getProyectoActual();
+        
+        int nmp = 0;
+        		
+		nmp = Integer.parseInt(aux.duracion);
+		
+		
+		if (Integer.parseInt(duracion.getValor())>nmp)
+		{
+			duracion.requestFocus(  );
+			JOptionPane.showMessageDialog( null, "La duración de la actividad no puede ser superior a la duración del proyecto: "+nmp+" meses", "Alerta", JOptionPane.YES_NO_OPTION );
+			return false;
+		}
+
+		return true;
+    }
+    
+    protected SbRegistroHSQLDB getRegistro( ){
+        RegistroCronogramaDB ca = new RegistroCronogramaDB();
+
+        ca.numeroActividad = numeroActividad.getValor();
+        ca.actividad = actividad.getValor();
+        ca.fechaInicial = fechaInicial.getValor();
+        ca.fechaFinal =  fechaFinal.getValor();
+        ca.semanaMeses = getCronograma(Inicial.getProyectoId() );
+        ca.ID=cronogramaId;
+        ca.resultadoId = resultadoid;
+        
+        if (resultadoid != null && resultadoid.intValue() > 0){
+			Object[] val = {"ID"};
+			Object[] cmp = {resultadoid};
+			ca.numeroResultado = MetodosStaticos.retornaValor(val, cmp, "NUMERO","PRY_OBJETIVOS_ESPECIFICOS");  
+        }
+
+        if(duracion.getValor().compareTo("")!=0){
+        ca.duracion = new Integer( duracion.getValor());
+        }
+
+        return ca;
+    }
+    
+    protected void setRegistro( SbRegistroHSQLDB registro ){   	
+        RegistroCronogramaDB ca = (RegistroCronogramaDB) registro;
+        numeroActividad.setValor(ca.numeroActividad);
+        actividad.setValor(ca.actividad);
+        fechaInicial.setValor(ca.fechaInicial);
+        fechaFinal.setValor(ca.fechaFinal);
+        semanasMeses.setValor(ca.semanaMeses);
+        cronogramaId=ca.ID;
+        resultadoid =ca.resultadoId;
+        if (ca.duracion != null)
+        	duracion.setValor(ca.duracion.toString());
+    }
+    
+    public String getCronograma(Integer proyecto){    	
+		return ConexionHsqldbFD.conexion_2.getCampoDato("PRY_PROYECTOS", Inicial.getProyectoId(), "semanaMeses");
+    }
+    
+    public Integer getCronogramaId(){
+    	return(cronogramaId);
+    }
+    
+    // Convierte una fecha dd/mm/aaaa en el texto aaaammdd
+    private String formatearfecha(String texto){
+        
+        String aa=null; String mm=null; String dd=null;
+
+        try{
+        	aa= texto.substring(6,10);
+        	mm= texto.substring(3,5);
+        	dd= texto.substring(0,2);
+        }catch(Exception e){
+            JOptionPane.showMessageDialog(null,"no se ha podido procesar el formato de fecha ingresado.","Error",JOptionPane.ERROR_MESSAGE);
+        }
+        
+        return (aa+mm+dd); 
+        
+    }
+
+    public Integer getResultadoId(){
+        return(resultadoid);
+    }
+    
+    public void setResultadoId(Integer productoId){
+        this.resultadoid=productoId;
+    }
+
+}

@@ -1,0 +1,159 @@
+package renvovo.presupuestoglobal;
+
+import conexion.ConexionHsqldbFD;
+
+import renvovo.PanelTotalesRubros;
+
+import java.awt.BorderLayout;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+
+import javax.swing.JPanel;
+
+import ralvoto.SbBloqueTabular;
+import ralvoto.SbRegistroHSQLDB;
+
+public class SbBloqueTabularPresupuesto extends SbBloqueTabular{
+	
+	private PanelTotalesRubros sbGranTotal = null;
+
+	public SbBloqueTabularPresupuesto(String name,SbRegistroHSQLDB reg) {
+		super(name,reg);
+		sbInit();	
+	}
+
+	public SbBloqueTabularPresupuesto(String name,SbRegistroHSQLDB reg,JPanel titulos)
+	{
+		super(name,reg,titulos);
+		sbInit();
+	}
+	
+	private void sbInit()
+	{
+		sbGranTotal = new PanelTotalesRubros();
+		add(sbGranTotal,BorderLayout.SOUTH);
+	
+	}
+	
+	
+	public void eliminar(){
+	
+	}
+	
+	public void setTotales(
+			long totalFinanciado,
+			long totalContrapartidaEsp,
+			long totalContrapartidaDin,
+			long totalGranTotal
+	)
+	{		
+		sbGranTotal.setTotales(
+				totalFinanciado
+				,totalContrapartidaEsp
+				,totalContrapartidaDin
+				,totalGranTotal);
+	}
+	
+	public void consultar(Object campos[],Object valores[],String Orden){
+		
+		registrosModificados.clear();
+		recordsKeys.clear();
+		boolean insertar = true;
+	
+		for(Iterator j = registrosVisuales.iterator();j.hasNext();)
+		{
+			recordsKeys.add("0");
+			j.next();
+		}
+		
+		
+		int i = 0;
+		try{
+			ResultSet resultado = ConexionHsqldbFD.conexion_2.getResultadoConsulta(getName(),"*",valores,campos,Orden);
+
+			while (resultado.next()) {
+			
+				insertar = true;
+				
+				if(i<recordsKeys.size())
+				{
+					insertar = false;
+				}
+				
+			
+				if(insertar)
+				{
+					recordsKeys.add(resultado.getObject("ID").toString());
+					
+				}
+				else
+				{
+					recordsKeys.set(i,resultado.getObject("ID").toString());
+				}	
+			i++;	
+			}
+			resultado.close();
+			resultado=null;
+		}catch(SQLException e){
+			e.printStackTrace();
+		}
+		super.cargar();
+		cargarTotales();
+	
+	}
+	
+	
+	private void cargarTotales()
+	{
+		long f=0
+		,ce=0
+		,cd=0
+		,t=0;
+
+		String key = null;
+		for (int i=0;i<recordsKeys.size();i++) {
+			key = this.getKeyAt(i);
+			try
+			{
+				if(key.compareTo("0") != 0)
+				{
+					Object[] valores = {key};
+					Object[] campos = {"ID"};
+					RegistroPresupuestoGlobalDB rpg = (RegistroPresupuestoGlobalDB)ConexionHsqldbFD.conexion_2
+					.getRegistroHSQLDB(
+							this.getName()
+							,valores
+							,campos
+							,new RegistroPresupuestoGlobalDB()
+					);
+					
+					if(rpg!=null)
+					{
+						f+=Long.valueOf(rpg.financiado);
+						ce+=Long.valueOf(rpg.contrapartidaEsp);
+						cd+=Long.valueOf(rpg.contrapartidaDin);
+						t+=Long.valueOf(rpg.gran_total);
+						
+					}
+
+				}			
+			
+			}
+			catch(Exception e)
+			{
+				e.printStackTrace();
+			}
+		}
+		setTotales(f, ce, cd, t);
+	}
+
+	public PanelTotalesRubros getSbGranTotal() {
+		return sbGranTotal;
+	}
+
+	public void setSbGranTotal(PanelTotalesRubros sbGranTotal) {
+		this.sbGranTotal = sbGranTotal;
+	}
+
+}
