@@ -12,6 +12,11 @@ public abstract class SbRegistroHSQLDB
     public abstract String getDescripcion();
     public abstract boolean getBloqueXML (BufferedWriter xmlWriter, int id, int espacios, boolean completo);
 
+    public boolean getBloqueXMLAlterno (BufferedWriter xmlWriter, int id, int espacios, boolean completo)
+    {
+        return completo;
+    }
+
     
     public String getNombreTabla()
     {

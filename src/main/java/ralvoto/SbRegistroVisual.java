@@ -192,6 +192,12 @@ public abstract class SbRegistroVisual extends JPanel implements FocusListener
      * Obtiene la Altura
      * @return int
      */
+    public SbCampo getComodin()
+    {
+        return null;
+    }
+
+
     public int getAltura()
     {
 		return altura;

@@ -9,6 +9,7 @@ import renvovo.Inicial;
 import renvovo.MetodosStaticos;
 import renvovo.PanelCabeceraSubProyectoEntidad;
 import renvovo.proyecto.RegistroProyectoDB;
+import renvovo.rubrosActividad.TituloRubrosActividades;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;

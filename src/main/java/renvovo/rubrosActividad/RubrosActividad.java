@@ -11,6 +11,8 @@ import renvovo.PanelCabeceraSubProyectoEntidad;
 import renvovo.proyecto.RegistroProyecto;
 import renvovo.proyecto.RegistroProyectoDB;
 import renvovo.rubros.RegistroRubrosDB;
+import renvovo.rubros.RegistroVisualRubroActividadesH;
+import renvovo.rubros.RegistroVisualRubroActividadesV;
 import renvovo.rubros.RegistroVisualRubroH;
 
 import java.awt.Dimension;

@@ -2,6 +2,7 @@ package renvovo.estimulostributarios.exenciones;
 
 import renvovo.Formulario2004;
 import renvovo.Inicial;
+import renvovo.estimulostributarios.tramite.PaneTramite;
 import renvovo.proyecto.RegistroProyectoDB;
 
 import java.awt.Dimension;
