@@ -526,7 +526,7 @@ public class Formulario2004 {
 			factory.setExpandEntityReferences(false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document document = builder.parse(new StringBuffer().append("file:")
-					.append(separador).append(RUTAARCHIVOSIMG).append("versionconf.xml").toString());
+					.append(RUTAARCHIVOSIMG).append("versionconf.xml").toString());
 			NodeList list = document.getElementsByTagName("VERSION");
 			Node thisNode = list.item(0);
 
