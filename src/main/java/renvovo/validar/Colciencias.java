@@ -63,8 +63,8 @@ public class Colciencias {
   
     try {
     	Properties sysProps = System.getProperties();
-      sysProps.setProperty("http.proxyHost", Proxy_url); 
-      sysProps.setProperty("http.proxyPort", Proxy_puerto);
+      if (Proxy_url != null) sysProps.setProperty("http.proxyHost", Proxy_url); 
+      if (Proxy_puerto != null) sysProps.setProperty("http.proxyPort", Proxy_puerto);
       System.setProperties(sysProps); 
 
     	String metodo = "hasCv";
