@@ -1,0 +1,172 @@
+package renvovo;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import ralvoto.SbForma;
+
+import widgets.SbComboBox;
+
+/**
+ * Ayuda de las pruebas: arranca el programa como lo hace Formulario2004.main (sin desviar la salida)
+ * sobre la copia de formulario/ que es el directorio de trabajo de las pruebas, elige la institución en
+ * su diálogo y maneja sus ventanas y sus mensajes.
+ */
+public class Escritorio {
+
+	private static Inicial inicial;
+
+	/** Instituciones que ofreció el diálogo de arranque. */
+	public static int instituciones;
+
+	/** Archivo donde el navegador de las pruebas anota cada página que se le pide abrir. */
+	private static final Path ABIERTOS = Paths.get("abiertos.txt").toAbsolutePath();
+
+	/** Arranca el programa una sola vez por JVM con la institución 1 y devuelve la ventana principal. */
+	public static synchronized Inicial iniciar() throws Exception {
+		if (inicial != null)
+			return inicial;
+		// El navegador de las pruebas solo anota la ruta que recibe
+		Path abrir = Paths.get("abrir.sh").toAbsolutePath();
+		Files.write(abrir, ("#!/bin/sh\necho \"$1\" >> " + ABIERTOS + "\n").getBytes());
+		abrir.toFile().setExecutable(true);
+		Files.write(Paths.get("img", "configExplorador"), abrir.toString().getBytes());
+		UIManager.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
+		Thread arranque = new Thread(Formulario2004::new);
+		arranque.start();
+		final DialogoInstitucion dialogo = esperar(DialogoInstitucion.class);
+		enEDT(() -> {
+			SbComboBox combo = buscar(dialogo, SbComboBox.class);
+			instituciones = combo.getItemCount();
+			combo.setIndice("1");
+			dialogo.aceptar();
+			return null;
+		});
+		arranque.join(60000);
+		inicial = esperar(Inicial.class);
+		return inicial;
+	}
+
+	/** Espera la siguiente página que el programa manda abrir al navegador y devuelve su ruta. */
+	public static String abierto() throws Exception {
+		for (int i = 0; i < 100; i++) {
+			if (Files.exists(ABIERTOS)) {
+				java.util.List<String> lineas = Files.readAllLines(ABIERTOS);
+				if (!lineas.isEmpty()) {
+					Files.delete(ABIERTOS);
+					return lineas.get(lineas.size() - 1);
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("No se abrió ninguna página");
+	}
+
+	/** Ejecuta en el hilo de eventos y devuelve el resultado. */
+	public static <T> T enEDT(Callable<T> accion) throws Exception {
+		AtomicReference<T> r = new AtomicReference<>();
+		AtomicReference<Exception> e = new AtomicReference<>();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				r.set(accion.call());
+			} catch (Exception ex) {
+				e.set(ex);
+			}
+		});
+		if (e.get() != null)
+			throw e.get();
+		return r.get();
+	}
+
+	/** Lanza en el hilo de eventos sin esperar (para acciones que abren un diálogo modal). */
+	public static void lanzar(Runnable accion) {
+		SwingUtilities.invokeLater(accion);
+	}
+
+	/** Espera a que se muestre una ventana de la clase dada y la devuelve. */
+	public static <T extends Window> T esperar(Class<T> clase) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			for (Window w : Window.getWindows())
+				if (clase.isInstance(w) && w.isShowing())
+					return clase.cast(w);
+			Thread.sleep(100);
+		}
+		throw new AssertionError("No se mostró " + clase.getSimpleName());
+	}
+
+	/**
+	 * Espera un mensaje JOptionPane, pulsa el botón con el texto dado (o el primero si es null) y
+	 * devuelve el texto del mensaje.
+	 */
+	public static String responder(String boton) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			for (Window w : Window.getWindows()) {
+				if (!(w instanceof JDialog) || !w.isShowing())
+					continue;
+				final JOptionPane panel = buscar((JDialog) w, JOptionPane.class);
+				if (panel == null)
+					continue;
+				final String mensaje = String.valueOf(panel.getMessage());
+				enEDT(() -> {
+					for (AbstractButton b : botones(panel))
+						if (boton == null || boton.equals(b.getText())) {
+							b.doClick();
+							break;
+						}
+					return null;
+				});
+				return mensaje;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("No apareció ningún mensaje");
+	}
+
+	/** Pulsa el botón de la barra de herramientas de la forma cuyo texto de ayuda es el dado (Guardar, Eliminar, ...). */
+	public static void pulsar(SbForma forma, String descripcion) {
+		for (AbstractButton b : botones(forma))
+			if (descripcion.equals(b.getToolTipText()) || descripcion.equals(b.getText())) {
+				final AbstractButton boton = b;
+				lanzar(boton::doClick);
+				return;
+			}
+		throw new AssertionError("No hay botón " + descripcion);
+	}
+
+	public static java.util.List<AbstractButton> botones(Container c) {
+		java.util.List<AbstractButton> lista = new java.util.ArrayList<>();
+		for (Component hijo : c.getComponents()) {
+			if (hijo instanceof AbstractButton)
+				lista.add((AbstractButton) hijo);
+			if (hijo instanceof Container)
+				lista.addAll(botones((Container) hijo));
+		}
+		return lista;
+	}
+
+	/** Primer componente de la clase dada dentro del contenedor. */
+	public static <T> T buscar(Container c, Class<T> clase) {
+		for (Component hijo : c.getComponents()) {
+			if (clase.isInstance(hijo))
+				return clase.cast(hijo);
+			if (hijo instanceof Container) {
+				T t = buscar((Container) hijo, clase);
+				if (t != null)
+					return t;
+			}
+		}
+		return null;
+	}
+}
