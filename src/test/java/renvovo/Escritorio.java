@@ -6,6 +6,7 @@ import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.sql.ResultSet;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -14,6 +15,8 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+
+import conexion.ConexionHsqldbFD;
 
 import ralvoto.SbForma;
 
@@ -27,6 +30,9 @@ import widgets.SbComboBox;
 public class Escritorio {
 
 	private static Inicial inicial;
+
+	/** El combo de instituciones del diálogo de arranque (el mismo que guarda Formulario2004). */
+	private static SbComboBox combo;
 
 	/** Instituciones que ofreció el diálogo de arranque. */
 	public static int instituciones;
@@ -48,7 +54,7 @@ public class Escritorio {
 		arranque.start();
 		final DialogoInstitucion dialogo = esperar(DialogoInstitucion.class);
 		enEDT(() -> {
-			SbComboBox combo = buscar(dialogo, SbComboBox.class);
+			combo = buscar(dialogo, SbComboBox.class);
 			instituciones = combo.getItemCount();
 			combo.setIndice("1");
 			dialogo.aceptar();
@@ -56,6 +62,49 @@ public class Escritorio {
 		});
 		arranque.join(60000);
 		inicial = esperar(Inicial.class);
+		return inicial;
+	}
+
+	/** Crea un proyecto por el diálogo Nuevo Proyecto, como el botón Crear de la barra. */
+	public static DialogoNuevoProyecto nuevo(final String titulo) throws Exception {
+		Escritorio.lanzar(() -> new DialogoNuevoProyecto(inicial));
+		final DialogoNuevoProyecto d = Escritorio.esperar(DialogoNuevoProyecto.class);
+		Escritorio.enEDT(() -> {
+			d.descripcion.setValor(titulo);
+			d.convocatorias.setSelectedIndex(d.convocatorias.getItemCount() - 1);
+			return null;
+		});
+		return d;
+	}
+
+	public static int filas(String sql) throws Exception {
+		ResultSet r = ConexionHsqldbFD.conexion_2.getSentencia().executeQuery(sql);
+		r.next();
+		return r.getInt(1);
+	}
+
+	/** Crea un proyecto nuevo con el título dado, lo deja elegido en la ventana principal y devuelve su id. */
+	public static Integer proyecto(String titulo) throws Exception {
+		final DialogoNuevoProyecto d = nuevo(titulo);
+		enEDT(() -> { d.aceptar(); return null; });
+		return Inicial.getProyectoId();
+	}
+
+	/**
+	 * Cambia de institución como lo hace el diálogo de arranque al aceptar: una nueva ventana principal
+	 * para la institución dada. Las pruebas que la cambian vuelven a la 1 al terminar.
+	 */
+	public static synchronized Inicial institucion(final int id) throws Exception {
+		iniciar();
+		if (Formulario2004.getInstitucionId().intValue() == id)
+			return inicial;
+		final Inicial anterior = inicial;
+		inicial = enEDT(() -> {
+			combo.setIndice(String.valueOf(id));
+			Formulario2004.setInstitucionId(Integer.valueOf(id));
+			anterior.dispose();
+			return new Inicial(combo.getValorAnexo(combo.getSelectedIndex()));
+		});
 		return inicial;
 	}
 

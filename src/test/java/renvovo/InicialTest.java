@@ -9,7 +9,6 @@ import conexion.ConexionHsqldbFD;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.sql.ResultSet;
 
 import menu.MenuItemAcercaDe;
 
@@ -28,24 +27,6 @@ public class InicialTest {
 		inicial = Escritorio.iniciar();
 	}
 
-	/** Crea un proyecto por el diálogo Nuevo Proyecto, como el botón Crear de la barra. */
-	static DialogoNuevoProyecto nuevo(final String titulo) throws Exception {
-		Escritorio.lanzar(() -> new DialogoNuevoProyecto(inicial));
-		final DialogoNuevoProyecto d = Escritorio.esperar(DialogoNuevoProyecto.class);
-		Escritorio.enEDT(() -> {
-			d.descripcion.setValor(titulo);
-			d.convocatorias.setSelectedIndex(d.convocatorias.getItemCount() - 1);
-			return null;
-		});
-		return d;
-	}
-
-	static int filas(String sql) throws Exception {
-		ResultSet r = ConexionHsqldbFD.conexion_2.getSentencia().executeQuery(sql);
-		r.next();
-		return r.getInt(1);
-	}
-
 	@Test
 	public void arrancaConLaInstitucionElegida() throws Exception {
 		assertEquals(Integer.valueOf(1), Formulario2004.getInstitucionId());
@@ -56,22 +37,22 @@ public class InicialTest {
 
 	@Test
 	public void creaEligeYBorraUnProyecto() throws Exception {
-		final DialogoNuevoProyecto d = nuevo("Proyecto de prueba A");
+		final DialogoNuevoProyecto d = Escritorio.nuevo("Proyecto de prueba A");
 		Escritorio.enEDT(() -> { d.aceptar(); return null; });
 		String id = Inicial.proyecto.getActualID();
 		assertEquals("Proyecto de prueba A", Inicial.proyecto.getValor());
-		assertEquals(1, filas("SELECT COUNT(*) FROM PRY_PROYECTOS WHERE ID = " + id + " AND DESCRIPCION = 'Proyecto de prueba A'"));
+		assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PROYECTOS WHERE ID = " + id + " AND DESCRIPCION = 'Proyecto de prueba A'"));
 		assertTrue(Inicial.menu.menuPresupuesto.isEnabled());
 		assertTrue(Inicial.menu.menuProyecto.menuItemProyecto.isEnabled());
 
 		// El mismo título otra vez se rechaza con el mensaje del diálogo
-		final DialogoNuevoProyecto repetido = nuevo("Proyecto de prueba A");
+		final DialogoNuevoProyecto repetido = Escritorio.nuevo("Proyecto de prueba A");
 		Escritorio.lanzar(repetido::aceptar);
 		assertEquals("El Proyecto ya existe", Escritorio.responder(null));
-		assertEquals(1, filas("SELECT COUNT(*) FROM PRY_PROYECTOS WHERE DESCRIPCION = 'Proyecto de prueba A'"));
+		assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PROYECTOS WHERE DESCRIPCION = 'Proyecto de prueba A'"));
 
 		// Un título vacío también
-		final DialogoNuevoProyecto vacio = nuevo("  ");
+		final DialogoNuevoProyecto vacio = Escritorio.nuevo("  ");
 		Escritorio.lanzar(vacio::aceptar);
 		assertEquals("Todos los campos son requeridos.", Escritorio.responder(null));
 		Escritorio.enEDT(() -> { vacio.cerrar(); return null; });
@@ -83,8 +64,8 @@ public class InicialTest {
 		Escritorio.lanzar(() -> new DialogoBorrarProyecto(inicial));
 		final DialogoBorrarProyecto borrar = Escritorio.esperar(DialogoBorrarProyecto.class);
 		Escritorio.enEDT(() -> { borrar.aceptar(); return null; });
-		assertEquals(0, filas("SELECT COUNT(*) FROM PRY_PROYECTOS WHERE ID = " + id));
-		assertEquals(0, filas("SELECT COUNT(*) FROM PRY_PALABRAS_CLAVES WHERE PROYECTOID = " + id));
+		assertEquals(0, Escritorio.filas("SELECT COUNT(*) FROM PRY_PROYECTOS WHERE ID = " + id));
+		assertEquals(0, Escritorio.filas("SELECT COUNT(*) FROM PRY_PALABRAS_CLAVES WHERE PROYECTOID = " + id));
 		assertEquals(-1, Inicial.proyecto.getIndice(id));
 	}
 
@@ -100,13 +81,13 @@ public class InicialTest {
 
 	@Test
 	public void alSalirLosProyectosQuedanParaElProximoArranque() throws Exception {
-		final DialogoNuevoProyecto d = nuevo("Proyecto que queda");
+		final DialogoNuevoProyecto d = Escritorio.nuevo("Proyecto que queda");
 		Escritorio.enEDT(() -> { d.aceptar(); return null; });
 		// Lo que hace Salir antes de System.exit: COMMIT y SHUTDOWN de DAT
 		ConexionHsqldbFD.conexion_2.desconectar();
 		assertFalse(Files.exists(Paths.get("dat2", "DAT.lck")));
 		ConexionHsqldbFD.conexion_2 = new ConexionHsqldbFD(Formulario2004.RUTAHSQLDBFD);
-		assertEquals(1, filas("SELECT COUNT(*) FROM PRY_PROYECTOS WHERE DESCRIPCION = 'Proyecto que queda'"));
+		assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PROYECTOS WHERE DESCRIPCION = 'Proyecto que queda'"));
 		assertNotNull(Inicial.getProyectoActual());
 	}
 }
