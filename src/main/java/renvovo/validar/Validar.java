@@ -932,9 +932,6 @@ public class Validar extends SbForma implements ChangeListener {
 				}
 				
 			}
-			else {
-				error = false;
-			}
 		}
 
 		validaciones = ActivaMenus.cargarMenues(auxi.convocatoria.toString());
@@ -1214,7 +1211,7 @@ public class Validar extends SbForma implements ChangeListener {
 		}
 
 		if(validarGRUPO.isSelected()){
-				error= validarGr.gruposValidacion(aux,"-1",urlGRUPO);
+				error |= validarGr.gruposValidacion(aux,"-1",urlGRUPO);
 		}
 
 		if(existsubproyecto==true){
