@@ -218,4 +218,53 @@ public class Escritorio {
 		}
 		return null;
 	}
+
+	/**
+	 * Escribe en el campo de nombre dado de una fila como lo hace el usuario: entra al campo, pone el valor (en
+	 * un combo elige el elemento con ese texto) y sale de él, con lo que la fila queda por guardar.
+	 */
+	public static void escribir(final ralvoto.SbRegistroVisual fila, final String nombre, final String valor) throws Exception {
+		enEDT(() -> {
+			java.lang.reflect.Field f = null;
+			for (Class<?> k = fila.getClass(); f == null; k = k.getSuperclass())
+				try { f = k.getDeclaredField(nombre); } catch (NoSuchFieldException e) { }
+			f.setAccessible(true);
+			Component c = (Component) f.get(fila);
+			for (java.awt.event.FocusListener l : c.getFocusListeners())
+				l.focusGained(new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_GAINED));
+			if (c instanceof javax.swing.JComboBox)
+				((javax.swing.JComboBox<?>) c).setSelectedItem(valor);
+			else
+				((widgets.SbCampo) c).setValor(valor);
+			((widgets.SbCampo) c).setModificado(true);
+			for (java.awt.event.FocusListener l : c.getFocusListeners())
+				l.focusLost(new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_LOST));
+			return null;
+		});
+	}
+
+	/** Fila visual número i del bloque número b de la forma. */
+	public static ralvoto.SbRegistroVisual fila(SbForma forma, int b, int i) {
+		java.util.Iterator<?> bloques = forma.iteratorBloques();
+		for (int k = 0; k < b; k++)
+			bloques.next();
+		return (ralvoto.SbRegistroVisual) ((ralvoto.SbBloque) bloques.next()).getRegistrosVisuales().get(i);
+	}
+
+	/** Primer valor que devuelve la consulta en DAT (null si no hay filas). */
+	public static String valor(String sql) throws Exception {
+		ResultSet r = ConexionHsqldbFD.conexion_2.getSentencia().executeQuery(sql);
+		return r.next() ? r.getString(1) : null;
+	}
+
+	/** Valor que muestra el campo de nombre dado de una fila. */
+	public static String leer(final ralvoto.SbRegistroVisual fila, final String nombre) throws Exception {
+		return enEDT(() -> {
+			java.lang.reflect.Field f = null;
+			for (Class<?> k = fila.getClass(); f == null; k = k.getSuperclass())
+				try { f = k.getDeclaredField(nombre); } catch (NoSuchFieldException e) { }
+			f.setAccessible(true);
+			return ((widgets.SbCampo) f.get(fila)).getValor();
+		});
+	}
 }
