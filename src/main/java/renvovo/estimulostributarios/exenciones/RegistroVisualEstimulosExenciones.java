@@ -321,7 +321,7 @@ public class RegistroVisualEstimulosExenciones
     }
 
     // Se valida la fecha inicial con la fecha final
-    if (!CompararFechas(fechaInicio.getValor(), fechaFinalizacion.getValor()))  {
+    if (!fechaInicio.getValor().equals("") && !fechaFinalizacion.getValor().equals("") && !CompararFechas(fechaInicio.getValor(), fechaFinalizacion.getValor()))  {
       return false;
     }
   return true;
