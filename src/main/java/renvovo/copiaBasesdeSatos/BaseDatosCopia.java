@@ -19,7 +19,7 @@ public class BaseDatosCopia {
         sbInit();
     }
     private void sbInit() {
-        abrirBDhsqldb(new StringBuffer(String.valueOf(System.getProperty("user.home"))).append("\\backup\\dat").toString());
+        abrirBDhsqldb(new StringBuffer(String.valueOf(System.getProperty("user.home"))).append(System.getProperty("file.separator")).append("backup").append(System.getProperty("file.separator")).append("dat").toString());
     }
     
     public ConexionHsqldbFD getConexionFD(String ruta){

@@ -103,7 +103,7 @@ public class CopiaBD {
 	}
 	
 	public ResultSet getDatosTabla(String tabla){
-		this.abrirBDhsqldb(new StringBuffer(String.valueOf(System.getProperty("user.home"))).append("\\backup\\dat").toString());
+		this.abrirBDhsqldb(new StringBuffer(String.valueOf(System.getProperty("user.home"))).append(System.getProperty("file.separator")).append("backup").append(System.getProperty("file.separator")).append("dat").toString());
 		ResultSet resultado = null;
 		try {
 			resultado = conexionCopia.createStatement().executeQuery("select * from "+tabla);
@@ -115,7 +115,9 @@ public class CopiaBD {
 	}
 	
 	public static void main(String[] args) {
+		ConexionHsqldbFD.conexion_2 = new ConexionHsqldbFD(ConexionHsqldbFD.RUTAHSQLDBFD);
 		new CopiaBD();
+		ConexionHsqldbFD.conexion_2.desconectar();
 	}
 	public String valorCampo(String tipo, String texto){
 		if(tipo.compareTo("java.lang.String")==0){

@@ -1,0 +1,69 @@
+package renvovo.copiaBasesdeSatos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import conexion.ConexionHsqldbFD;
+
+import java.io.File;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import javax.swing.UIManager;
+
+import org.junit.Test;
+
+import renvovo.Escritorio;
+import renvovo.Formulario2004;
+import renvovo.Inicial;
+
+/** Job 2: al arrancar con ACTUALIZAR vacía y una copia en ~/backup/dat, el programa ofrece importarla una vez. */
+public class CopiaBDTest {
+
+	private static final File CARPETA = new File(System.getProperty("user.home"), "backup");
+
+	private static final String URL = "jdbc:hsqldb:file:" + new File(CARPETA, "dat").getAbsolutePath();
+
+	@Test
+	public void alPrimerArranqueImportaLaCopiaPreviaUnaSolaVez() throws Exception {
+		Escritorio.iniciar();
+		String elegido = Inicial.proyecto.getActualID();
+		Statement copia = DriverManager.getConnection(URL, "SA", "").createStatement();
+		copia.execute("CREATE USER FD PASSWORD \"DB_PASSWORD\" ADMIN");
+		copia.execute("CREATE TABLE PRY_PROYECTOS(ID INTEGER NOT NULL PRIMARY KEY, INSTITUCIONID INTEGER, DESCRIPCION LONGVARCHAR)");
+		copia.execute("CREATE TABLE PRY_PALABRAS_CLAVES(ID INTEGER NOT NULL PRIMARY KEY, PROYECTOID INTEGER, PALABRAS LONGVARCHAR)");
+		copia.execute("CREATE SEQUENCE SEQ_PRY_PROYECTOS AS INTEGER START WITH 13002");
+		copia.execute("INSERT INTO PRY_PROYECTOS VALUES (13001, 1, 'Proyecto de la copia previa')");
+		copia.execute("INSERT INTO PRY_PALABRAS_CLAVES VALUES (13001, 13001, 'copia')");
+		copia.execute("SHUTDOWN");
+		ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate("DELETE FROM ACTUALIZAR");
+		try {
+			Thread arranque = new Thread(Formulario2004::actualizaBD);
+			arranque.start();
+			assertTrue(Escritorio.responder(UIManager.getString("OptionPane.yesButtonText"))
+					.startsWith("Se ha encontrado una copia previa de su base de datos. \n\u00bfdesea importar esta informaci\u00f3n?"));
+			arranque.join(30000);
+			assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PROYECTOS WHERE ID = 13001 AND INSTITUCIONID = 1 AND DESCRIPCION = 'Proyecto de la copia previa'"));
+			assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PALABRAS_CLAVES WHERE ID = 13001 AND PALABRAS = 'copia'"));
+			assertEquals("13002", Escritorio.valor("SELECT START_WITH FROM INFORMATION_SCHEMA.SYSTEM_SEQUENCES WHERE SEQUENCE_NAME = 'SEQ_PRY_PROYECTOS'"));
+			// El combo de proyectos, cargado como al abrir la ventana principal, trae el de la copia
+			Escritorio.enEDT(() -> { Inicial.cargarDatos(); return null; });
+			assertTrue(Inicial.proyecto.getIndice("13001") >= 0);
+			Escritorio.enEDT(() -> { Inicial.proyecto.setIndice(elegido); return null; });
+
+			// En el siguiente arranque ya no se pregunta
+			Thread otro = new Thread(Formulario2004::actualizaBD);
+			otro.start();
+			otro.join(10000);
+			assertFalse(otro.isAlive());
+			assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PROYECTOS WHERE ID = 13001"));
+		} finally {
+			DriverManager.getConnection(URL, "FD", "DB_PASSWORD").createStatement().execute("SHUTDOWN");
+			for (File f : CARPETA.listFiles())
+				f.delete();
+			CARPETA.delete();
+			ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate("DELETE FROM ACTUALIZAR");
+		}
+	}
+}
