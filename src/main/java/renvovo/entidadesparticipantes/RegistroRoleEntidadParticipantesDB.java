@@ -98,7 +98,7 @@ public class RegistroRoleEntidadParticipantesDB extends SbRegistroHSQLDB {
             aux.write(MetodosStaticos.printElementoSencillo(5, "ENTIDAD_TEXTO",
                     MetodosStaticos.nombreEntidad(entidad, "DESCRIPCION"), false));
             aux.write(MetodosStaticos.printElementoSencillo(5, "TIPO_ENTIDAD_ID", role, true));
-            Object[] valores = { this.tipoEntidad.toString() };
+            Object[] valores = { this.tipoEntidad };
             Object[] campos = { "valor_definicion_id" };
             aux.write(MetodosStaticos.printElementoSencillo(5, "TIPO_ENTIDAD_TEXTO",
                     this.tipoEntidad, false));
