@@ -267,4 +267,56 @@ public class Escritorio {
 			return ((widgets.SbCampo) f.get(fila)).getValor();
 		});
 	}
+
+	/** Miembro de nombre dado de un objeto de una forma (un panel de una ficha, un campo), aunque sea privado. */
+	public static Object miembro(Object dueno, String nombre) throws Exception {
+		for (Class<?> k = dueno.getClass(); k != null; k = k.getSuperclass())
+			try {
+				java.lang.reflect.Field f = k.getDeclaredField(nombre);
+				f.setAccessible(true);
+				return f.get(dueno);
+			} catch (NoSuchFieldException e) { }
+		throw new AssertionError("No hay " + nombre + " en " + dueno.getClass().getSimpleName());
+	}
+
+	/** Como escribir(fila, nombre, valor), para un campo que está en un panel (una ficha) de la fila. */
+	public static void escribir(final Object panel, final String nombre, final String valor) throws Exception {
+		final Component c = (Component) miembro(panel, nombre);
+		enEDT(() -> {
+			for (java.awt.event.FocusListener l : c.getFocusListeners())
+				l.focusGained(new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_GAINED));
+			if (c instanceof javax.swing.JComboBox)
+				((javax.swing.JComboBox<?>) c).setSelectedItem(valor);
+			else
+				((widgets.SbCampo) c).setValor(valor);
+			((widgets.SbCampo) c).setModificado(true);
+			for (java.awt.event.FocusListener l : c.getFocusListeners())
+				l.focusLost(new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_LOST));
+			return null;
+		});
+	}
+
+	/** En la ventana de lista de valores que se muestra (SbVentanaLOV, SbCargarDatosLOV) elige el primer valor que empieza por el texto dado y pulsa Aceptar. */
+	public static void elegir(Class<? extends Window> ventana, final String texto) throws Exception {
+		final Window w = esperar(ventana);
+		final javax.swing.JList<?> lista = buscar((Container) w, javax.swing.JList.class);
+		enEDT(() -> {
+			for (int i = 0; i < lista.getModel().getSize(); i++)
+				if (String.valueOf(lista.getModel().getElementAt(i)).startsWith(texto)) {
+					lista.setSelectedIndex(i);
+					break;
+				}
+			for (AbstractButton b : botones((Container) w))
+				if ("Aceptar".equals(b.getText()))
+					b.doClick();
+			return null;
+		});
+	}
+
+	/** Guarda un registro en su tabla con la clave de su secuencia, como lo hace Guardar, y devuelve la clave. */
+	public static String insertar(ralvoto.SbRegistroHSQLDB registro) {
+		String clave = ConexionHsqldbFD.conexion_2.nextKey(registro.getNombreSecuencia());
+		ConexionHsqldbFD.conexion_2.insertar(registro, clave);
+		return clave;
+	}
 }
