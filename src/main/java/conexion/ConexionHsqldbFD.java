@@ -913,7 +913,7 @@ public class ConexionHsqldbFD {
 			Object valores[] = {valorKey};
 			Object campos[] = {"ID"};
 			ResultSet resultado = conexion_2.getResultadoConsulta(tabla, valores, campos);
-			if (resultado.next())
+			if (resultado.next() && resultado.getObject(campoAtraer) != null)
 			{
 				val = resultado.getObject(campoAtraer).toString();
 			}
