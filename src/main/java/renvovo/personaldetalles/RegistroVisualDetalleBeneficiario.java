@@ -122,13 +122,13 @@ public class RegistroVisualDetalleBeneficiario extends SbRegistroVisual {
 
 	    tipoIdentificacion 	= new SbComboBox();	    
 	    tipoIdentificacion.setPreferredSize(new Dimension(200,20));
-	    tipoIdentificacion.setMensaje("Tipo de identificaci\ufffdn");
+	    tipoIdentificacion.setMensaje("Tipo de identificaci\u00f3n");
 	    tipoIdentificacion.setRequerido(true);	    
 	    tipoIdentificacion.setNombre("C.030.030");
 	    
 	    numeroIdentificacion  	= new SbTextField();
 	    numeroIdentificacion.setPreferredSize(new Dimension(80,20));
-	    numeroIdentificacion.setMensaje("N\ufffdmero de identificaci\ufffdn");
+	    numeroIdentificacion.setMensaje("N\u00famero de identificaci\u00f3n");
 	    numeroIdentificacion.setRequerido(true);
 	    numeroIdentificacion.setSoloDigitos(true);
 	    numeroIdentificacion.setLongitudMaxima(15);
