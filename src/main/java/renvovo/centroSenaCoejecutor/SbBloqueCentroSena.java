@@ -3,6 +3,7 @@ package renvovo.centroSenaCoejecutor;
 import conexion.ConexionHsqldbFD;
 
 import renvovo.Formulario2004;
+import renvovo.Inicial;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -119,8 +120,8 @@ public class SbBloqueCentroSena extends SbBloque {
     }
 
     public boolean existeenPersonal(Integer centroId) {
-        Object[] valores = { centroId };
-        Object[] campos = { "CENTRO_SENA" };
+        Object[] valores = { centroId, Inicial.getProyectoId() };
+        Object[] campos = { "CENTRO_SENA", "PROYECTOID" };
         return ConexionHsqldbFD.conexion_2.existeEnTabla("PRY_PERSONAL_SENA",
                 valores, campos);
     }
