@@ -319,4 +319,43 @@ public class Escritorio {
 		ConexionHsqldbFD.conexion_2.insertar(registro, clave);
 		return clave;
 	}
+	/** Campo del registro visual cuyo mensaje (el texto de la barra de estado) es el dado. */
+	public static widgets.SbCampo campo(ralvoto.SbRegistroVisual rv, String mensaje) {
+		for (java.util.Iterator i = rv.iteratorCampos(); i.hasNext();) {
+			widgets.SbCampo c = (widgets.SbCampo) i.next();
+			if (mensaje.equals(c.getMensaje()))
+				return c;
+		}
+		throw new AssertionError("No hay campo " + mensaje);
+	}
+
+	/**
+	 * Escribe (o elige, en listas y LOV) el valor en el campo como lo hace el usuario: entra al campo, lo
+	 * cambia y sale de él, que es cuando el registro visual toma el registro modificado.
+	 */
+	public static void poner(final ralvoto.SbRegistroVisual rv, final String mensaje, final String valor) throws Exception {
+		enEDT(() -> {
+			widgets.SbCampo c = campo(rv, mensaje);
+			java.awt.Component comp = (java.awt.Component) c;
+			rv.focusGained(new java.awt.event.FocusEvent(comp, java.awt.event.FocusEvent.FOCUS_GAINED));
+			if (comp.getParent() instanceof widgets.SbComboBoxLOV) {
+				widgets.SbComboBoxLOV lov = (widgets.SbComboBoxLOV) comp.getParent();
+				lov.getCampoLOV().setValor(valor);
+				lov.setActualID(lov.getIds().get(lov.getDesc().indexOf(valor)).toString());
+				c.setModificado(true);
+			} else if (c instanceof javax.swing.JComboBox) {
+				((javax.swing.JComboBox) c).setSelectedItem(valor);
+				c.setModificado(true);
+			} else if (c instanceof javax.swing.JCheckBox)
+				((javax.swing.JCheckBox) c).doClick();
+			else if (c instanceof javax.swing.text.JTextComponent)
+				((javax.swing.text.JTextComponent) c).setText(valor);
+			else {
+				c.setValor(valor);
+				c.setModificado(true);
+			}
+			rv.focusLost(new java.awt.event.FocusEvent(comp, java.awt.event.FocusEvent.FOCUS_LOST));
+			return null;
+		});
+	}
 }
