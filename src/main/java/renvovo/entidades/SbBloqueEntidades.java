@@ -80,10 +80,11 @@ public class SbBloqueEntidades extends SbBloque
 	    	JOptionPane.showMessageDialog(null, "No se puede borrar la Entidad. Existen detalles en alguno de los Proyectos, \n Primero debe borrar los detalles y luego borrar las Entidades  ", "Alerta", JOptionPane.INFORMATION_MESSAGE);
 	    }else
 	    {
-	    	if (existeEntidad(reg.getEntidadId()))
-	    	borrarNivelOcupacional(reg.getEntidadId());
-
+	    	// la planta de personal se borra solo si el usuario confirmo y la entidad ya no esta
+	    	Integer entidadId = reg==null ? null : reg.getEntidadId();
 	    	super.eliminar();
+	    	if (entidadId!=null && !ConexionHsqldbFD.conexion_2.existeEnTabla("PRY_ENTIDADES",new Object[]{entidadId},new Object[]{"ID"}) && existeEntidad(entidadId))
+	    	borrarNivelOcupacional(entidadId);
 	    }
 
 	}
