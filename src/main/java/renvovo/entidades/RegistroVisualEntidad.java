@@ -886,11 +886,11 @@ public class RegistroVisualEntidad extends SbRegistroVisual implements ItemListe
   protected void setRegistro(SbRegistroHSQLDB registro) {
     RegistroEntidadDB pv = (RegistroEntidadDB) registro;
     nombre.setText(pv.descripcion);
-    pais.setIndice(pv.pais.toString());
-    ciudad.setIndice(pv.ciudad.toString());
+    pais.setIndice(pv.pais==null ? null : pv.pais.toString());
+    ciudad.setIndice(pv.ciudad==null ? null : pv.ciudad.toString());
     direccion.setText(pv.direccion);
     telefono.setText(pv.telefono);
-    tipoIdentificacionEntidad.setIndice(pv.tipoidentificacionentidad.toString());
+    tipoIdentificacionEntidad.setIndice(pv.tipoidentificacionentidad==null ? null : pv.tipoidentificacionentidad.toString());
     telefono_fax.setText(pv.telefono_fax);
     nit.setText(pv.nit);
     digito.setText(pv.digito);
@@ -901,7 +901,7 @@ public class RegistroVisualEntidad extends SbRegistroVisual implements ItemListe
     else
       rol.setSelectedIndex(-1);
     panelRepresentante.getNombreRepresentante().setText(pv.nombreRepresentante);
-    panelRepresentante.getTipoIdRepresentante().setIndice(pv.tipoIdRepresentante.toString());
+    panelRepresentante.getTipoIdRepresentante().setIndice(pv.tipoIdRepresentante==null ? null : pv.tipoIdRepresentante.toString());
     panelRepresentante.getNumeroIdRepresentante().setText(pv.numeroIdRepresentante);
     
     panelContactos.getNombreContacto1().setText(pv.nombreContacto1);
@@ -915,8 +915,8 @@ public class RegistroVisualEntidad extends SbRegistroVisual implements ItemListe
     
     if(pv.codigoCiiu!=null)
       panelClasificaciones.getCodigoCiiu().setIndice(pv.codigoCiiu);
-    panelClasificaciones.getSector().setIndice(pv.sector.toString());
-    panelClasificaciones.getTipoEntidad().setIndice(pv.tipoEntidad.toString());
+    panelClasificaciones.getSector().setIndice(pv.sector==null ? null : pv.sector.toString());
+    panelClasificaciones.getTipoEntidad().setIndice(pv.tipoEntidad==null ? null : pv.tipoEntidad.toString());
     if( pv.tamano !=null)
       panelClasificaciones.getTamano().setIndice(pv.tamano.toString());
     if( pv.tipoContribuyente!=null) 

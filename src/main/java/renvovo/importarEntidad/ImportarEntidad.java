@@ -168,6 +168,7 @@ public class ImportarEntidad extends JDialog {
    
     if (this.isValido()) {
      CamposEntidad.cargarCamposNumeric();
+     CamposEntidad.informacion.clear();
      if (this.leerURL()) {
      try {
          
