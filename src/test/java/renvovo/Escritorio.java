@@ -358,4 +358,9 @@ public class Escritorio {
 			return null;
 		});
 	}
+
+	/** Ejecuta una sentencia de actualización en DAT (para los datos previos de una prueba). */
+	public static int sql(String sentencia) throws Exception {
+		return ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate(sentencia);
+	}
 }

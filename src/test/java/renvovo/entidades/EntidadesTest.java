@@ -28,6 +28,15 @@ public class EntidadesTest {
 		Escritorio.institucion(1);
 	}
 
+	/** Inserta una entidad completa de la institución 14 (las que faltan datos no dejan pasar de registro en esta pantalla). */
+	public static void entidad(int id, String nombre) throws Exception {
+		Escritorio.sql("INSERT INTO PRY_ENTIDADES (ID, DESCRIPCION, PAIS, CIUDAD, DIRECCION, TELEFONO, TIPOIDENTIFICACIONENTIDAD, NIT,"
+				+ " EMAIL, NOMBREREPRESENTANTE, TIPOIDREPRESENTANTE, NUMEROIDREPRESENTANTE, NOMBRECONTACTO1, CARGOCONTACTO1,"
+				+ " TELEFONOCONTACTO1, EMAILCONTACTO1, SECTOR, TIPOENTIDAD, PRINCIPAL, INSTITUCIONID) VALUES (" + id + ", '" + nombre
+				+ "', 4, 11001, 'Calle 1', '6011112233', 14012, '79000111', 'e@x.example', 'Ana', 14012, '52000111', 'Luis',"
+				+ " 'Gerente', '6011112233', 'l@x.example', 14001, 14011, 'S', 14)");
+	}
+
 	static Entidades abrir() throws Exception {
 		Escritorio.lanzar(() -> Inicial.menu.menuEntidad.menuItemDatosEntidad.doClick());
 		return Escritorio.esperar(Entidades.class);

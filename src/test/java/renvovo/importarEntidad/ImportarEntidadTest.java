@@ -109,6 +109,7 @@ public class ImportarEntidadTest {
 		final Entidades f = Escritorio.esperar(Entidades.class);
 		Escritorio.lanzar(boton(f, "SBimportar.png")::doClick);
 		final ImportarEntidad d = Escritorio.esperar(ImportarEntidad.class);
+		Escritorio.enEDT(() -> null);
 		assertFalse(f.isEnabled());
 		int antes = entidades();
 
