@@ -899,8 +899,8 @@ public class SbValidaciones {
 
     // Crea el arreglo con la posición del campo actual y la referencia que debe 
     // consultar, de esta forma se crea una jerarquia de combos
-    if (((SbComboBox)padre).getPosicionesConsulta()!=null && ((SbComboBox)padre).getValoresConsulta()!=null){
-        int tamano= ((SbComboBox)padre).getPosicionesConsulta().length+1;
+    if (((SbComboBox)padre).getPosicionesConsultaHDB()!=null && ((SbComboBox)padre).getValoresConsulta()!=null){
+        int tamano= ((SbComboBox)padre).getPosicionesConsultaHDB().length+1;
         valores=new Object[tamano];
         pos= new Object[tamano];
         for(int j=0;j<tamano-1;j++){

@@ -90,6 +90,8 @@ public class EntidadesTest {
 		pulsar(f, "Crear nuevo registro");
 		RegistroVisualEntidad rv = fila(f);
 		llenar(rv, "Entidad proponente 5A");
+		// Las ciudades del país elegido, cada una una vez (las de la institución)
+		assertEquals(6, ((javax.swing.JComboBox) Escritorio.campo(rv, "Seleccione ciudad")).getItemCount());
 		Escritorio.poner(rv, "Porcentaje de capital nacional privado", "100");
 		Escritorio.poner(rv, "Perfil Institucional", "Empresa de alimentos");
 		pulsar(f, "Guardar");
