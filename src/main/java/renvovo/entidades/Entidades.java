@@ -32,7 +32,7 @@ public class Entidades extends SbForma
       setMensajeEstado("Información de las entidades");
 
       setTitle("Generalidades Entidad");
-      this.setSize(new Dimension(810,430));
+      this.setSize(new Dimension(900,430));
       setResizable(false);
       mostrar();
       Object[] campos={"institucionId"};

@@ -156,7 +156,9 @@ public class EntidadesTest {
 		pulsar(f, "Ir al primer registro");
 		pulsar(f, "Salir");
 		assertTrue(!f.isShowing());
-		Entidades otra = abrir();
+		// El menú Beneficiarios Propuesta abre la misma pantalla
+		Escritorio.lanzar(() -> Inicial.menu.menuEntidad2.menuItemDatosEntidad2.doClick());
+		Entidades otra = Escritorio.esperar(Entidades.class);
 		ir(otra, "Entidad paginada 5A");
 		otra.dispose();
 		f.dispose();

@@ -26,6 +26,7 @@ import conexion.ConexionHsqldb;
 import renvovo.Escritorio;
 import renvovo.Inicial;
 import renvovo.entidades.Entidades;
+import renvovo.entidades.RegistroVisualEntidad;
 
 /**
  * Importar una entidad desde el servidor (trabajo 10): el botón de la pantalla de entidades (institución 20)
@@ -107,6 +108,8 @@ public class ImportarEntidadTest {
 	public void importaLaEntidadQueElServidorConoceYNoLaQueNo() throws Exception {
 		Escritorio.lanzar(() -> Inicial.menu.menuEntidad.menuItemDatosEntidad.doClick());
 		final Entidades f = Escritorio.esperar(Entidades.class);
+		// Con el botón de importar la fila cabe: el nombre conserva su ancho
+		assertEquals(600, ((RegistroVisualEntidad) f.getBloqueActual().getRegistrosVisuales().get(0)).getNombre().getWidth());
 		Escritorio.lanzar(boton(f, "SBimportar.png")::doClick);
 		final ImportarEntidad d = Escritorio.esperar(ImportarEntidad.class);
 		Escritorio.enEDT(() -> null);
