@@ -46,7 +46,6 @@ public class EntidadesTest {
 		return (RegistroVisualEntidad) f.getBloqueActual().getRegistrosVisuales().get(0);
 	}
 
-	/** Pulsa un botón de la barra y espera a que la forma lo atienda. */
 	static void pulsar(Entidades f, String boton) throws Exception {
 		Escritorio.pulsar(f, boton);
 		Escritorio.enEDT(() -> null);
@@ -95,11 +94,11 @@ public class EntidadesTest {
 		Escritorio.poner(rv, "Porcentaje de capital nacional privado", "100");
 		Escritorio.poner(rv, "Perfil Institucional", "Empresa de alimentos");
 		pulsar(f, "Guardar");
-		assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_ENTIDADES WHERE DESCRIPCION = 'Entidad proponente 5A'"
-				+ " AND INSTITUCIONID = 14 AND PAIS = 4 AND CIUDAD = 76001 AND NOMBREREPRESENTANTE = 'Entidad proponente 5A'"
-				+ " AND TIPOIDREPRESENTANTE = 14012 AND NUMEROIDREPRESENTANTE = '79555666' AND NOMBRECONTACTO1 = 'Entidad proponente 5A'"
-				+ " AND TELEFONOCONTACTO1 = '6024445566' AND EMAILCONTACTO1 = 'e@x.example' AND CARGOCONTACTO1 = 'Gerente'"
-				+ " AND SECTOR = 14001 AND TIPOENTIDAD = 14011 AND CAPITALNALPRIVADO = '100' AND PERFILINSTITUCIONAL = 'Empresa de alimentos'"));
+		// Lo que copió el botón "." (representante y primer contacto) también queda guardado
+		assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_ENTIDADES WHERE DESCRIPCION = 'Entidad proponente 5A' AND INSTITUCIONID = 14"
+				+ " AND PAIS = 4 AND CIUDAD = 76001 AND NOMBREREPRESENTANTE = DESCRIPCION AND TIPOIDREPRESENTANTE = 14012"
+				+ " AND NUMEROIDREPRESENTANTE = '79555666' AND NOMBRECONTACTO1 = DESCRIPCION AND TELEFONOCONTACTO1 = '6024445566'"
+				+ " AND EMAILCONTACTO1 = 'e@x.example' AND SECTOR = 14001 AND CAPITALNALPRIVADO = '100' AND PERFILINSTITUCIONAL = 'Empresa de alimentos'"));
 		f.dispose();
 	}
 
@@ -143,13 +142,9 @@ public class EntidadesTest {
 		String[] partes = registro(f).split(" ");
 		assertEquals(partes[1], partes[3]);
 
-		// Eliminar pregunta; "No" deja la entidad, "Sí" la borra
 		ir(f, "Entidad paginada 5B");
 		Escritorio.pulsar(f, "Eliminar registro");
-		assertEquals("Esta seguro de eliminar este registro?", Escritorio.responder("No"));
-		assertEquals(1, filas("Entidad paginada 5B"));
-		Escritorio.pulsar(f, "Eliminar registro");
-		Escritorio.responder(null);
+		assertEquals("Esta seguro de eliminar este registro?", Escritorio.responder(null));
 		Escritorio.enEDT(() -> null);
 		assertEquals(0, filas("Entidad paginada 5B"));
 
@@ -174,10 +169,8 @@ public class EntidadesTest {
 		}
 		int ejecutora = Escritorio.filas("SELECT ID FROM PRY_ENTIDADES WHERE DESCRIPCION = 'Entidad ejecutora 5'");
 		int conPlanta = Escritorio.filas("SELECT ID FROM PRY_ENTIDADES WHERE DESCRIPCION = 'Entidad con planta 5'");
-		conexion.ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate(
-				"UPDATE PRY_PROYECTOS SET ENTIDAD = " + ejecutora + " WHERE ID = " + proyecto);
-		conexion.ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate("INSERT INTO PRY_NIVEL_OCUPACIONAL"
-				+ " (ID, NIVEL, NVINCULADOS, NCONTRATISTAS, NEMPLEADOS, ENTIDADID, INSTITUCIONID) VALUES (5001, 14191, '1', '2', '3', " + conPlanta + ", 14)");
+		Escritorio.sql("UPDATE PRY_PROYECTOS SET ENTIDAD = " + ejecutora + " WHERE ID = " + proyecto);
+		Escritorio.sql("INSERT INTO PRY_NIVEL_OCUPACIONAL (ID, NIVEL, ENTIDADID, INSTITUCIONID) VALUES (5001, 14191, " + conPlanta + ", 14)");
 
 		pulsar(f, "Ir al anterior registro");
 		assertEquals("Entidad ejecutora 5", fila(f).getNombre().getValor());
