@@ -355,6 +355,47 @@ public class Escritorio {
 				c.setModificado(true);
 			}
 			rv.focusLost(new java.awt.event.FocusEvent(comp, java.awt.event.FocusEvent.FOCUS_LOST));
+
+	/**
+	 * Escribe en un campo como el usuario: entra en él, deja el valor (el texto; en una lista el id de la
+	 * opción, o su texto si la lista no tiene ids; "true"/"false") y sale, con los avisos de foco que ven la
+	 * fila y las validaciones del campo. No espera un mensaje que el campo muestre al salir: contestarlo con
+	 * responder.
+	 */
+	public static void teclear(final widgets.SbCampo campo, final String valor) throws Exception {
+		lanzar(() -> {
+			Component c = (Component) campo;
+			for (java.awt.event.FocusListener l : c.getFocusListeners())
+				l.focusGained(new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_GAINED));
+			if (campo instanceof widgets.SbComboBoxBase && ((widgets.SbComboBoxBase) campo).getIndice(valor) < 0)
+				((widgets.SbComboBoxBase) campo).setSelectedItem(valor);
+			else
+				campo.setValor(valor);
+			campo.setModificado(true);
+			for (java.awt.event.FocusListener l : c.getFocusListeners())
+				l.focusLost(new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_LOST));
+		});
+		enEDT(() -> null);
+	}
+
+	/** Como miembro, con el tipo que pide quien lo usa (un campo de una fila, un panel de una forma). */
+	@SuppressWarnings("unchecked")
+	public static <T> T campo(Object objeto, String nombre) throws Exception {
+		return (T) miembro(objeto, nombre);
+	}
+
+	/**
+	 * Deja en el proyecto elegido los datos dados de su ficha Generalidades (nombre del campo, valor, ...)
+	 * por el registro con que los guarda esa pantalla, y lo vuelve a elegir en la ventana principal, que
+	 * así revisa sus menús.
+	 */
+	public static void generalidades(Object... camposValores) throws Exception {
+		renvovo.proyecto.RegistroProyectoDB p = Inicial.getProyectoActual();
+		for (int i = 0; i < camposValores.length; i += 2)
+			p.getClass().getField((String) camposValores[i]).set(p, camposValores[i + 1]);
+		ConexionHsqldbFD.conexion_2.actualizar(p);
+		enEDT(() -> {
+			inicial.actionPerformed(new java.awt.event.ActionEvent(Inicial.proyecto, 0, ""));
 			return null;
 		});
 	}
@@ -362,5 +403,45 @@ public class Escritorio {
 	/** Ejecuta una sentencia de actualización en DAT (para los datos previos de una prueba). */
 	public static int sql(String sentencia) throws Exception {
 		return ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate(sentencia);
+	/** Elige la opción de menú dada (como el usuario) y espera la forma que abre. */
+	public static <T extends Window> T abrir(final javax.swing.JMenuItem opcion, Class<T> forma) throws Exception {
+		lanzar(opcion::doClick);
+		return esperar(forma);
+	}
+
+	/** Cierra la ventana (sin pasar por su Salir). */
+	public static void cerrar(final Window ventana) throws Exception {
+		enEDT(() -> {
+			ventana.dispose();
+			return null;
+		});
+	}
+
+	/** Pulsa el botón dado de la forma y espera a que el programa lo atienda (o muestre un mensaje). */
+	public static void pulsarYEsperar(SbForma forma, String descripcion) throws Exception {
+		pulsar(forma, descripcion);
+		enEDT(() -> null);
+	}
+
+	/** El id de la opción de la lista cuyo texto empieza por el dado. */
+	public static String id(SbComboBox lista, String texto) {
+		for (int i = 0; i < lista.getItemCount(); i++)
+			if (String.valueOf(lista.getItemAt(i)).startsWith(texto))
+				return lista.getID(i);
+		throw new AssertionError("No hay " + texto + " en la lista");
+	}
+
+	/** Crea un subproyecto del proyecto elegido por el registro de su pantalla y lo elige en la ventana principal. */
+	public static Integer subproyecto(String descripcion) throws Exception {
+		renvovo.subproyectos.RegistroSubProyectoDB registro = new renvovo.subproyectos.RegistroSubProyectoDB();
+		registro.descripcion = descripcion;
+		final String id = insertar(registro);
+		enEDT(() -> {
+			inicial.itemStateChanged(new java.awt.event.ItemEvent(Inicial.proyecto, java.awt.event.ItemEvent.ITEM_STATE_CHANGED,
+					Inicial.proyecto.getSelectedItem(), java.awt.event.ItemEvent.SELECTED));
+			Inicial.subProyecto.setIndice(id);
+			return null;
+		});
+		return Integer.valueOf(id);
 	}
 }
