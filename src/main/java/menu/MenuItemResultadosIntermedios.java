@@ -8,7 +8,7 @@ import ralvoto.SbMenuItem;
 
 public class MenuItemResultadosIntermedios extends SbMenuItem {
     public MenuItemResultadosIntermedios() {
-        setText("Resultados (Objetivos Espec\uFFFDficos)");
+        setText("Resultados (Objetivos Espec\u00edficos)");
         activar();
     }
 

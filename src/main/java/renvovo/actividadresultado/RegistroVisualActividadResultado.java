@@ -35,7 +35,7 @@ public class RegistroVisualActividadResultado extends SbRegistroVisual implement
       resultado.setPreferredSize(new Dimension(100,20));
       resultado.setMensaje("resultado");
       descresultado=new SbCampoMemo();
-      descresultado.setMensaje("Descripcin Resultado");
+      descresultado.setMensaje("Descripción Resultado");
       descresultado.setPreferredSize(new Dimension(200,60));
       descresultado.setEnable(false);
       descresultado.setRequerido(true);

@@ -103,7 +103,7 @@ public class SbBloqueTabularActividadesResultado extends SbBloqueTabular
 				{
 	    		if (existeEnDependientes(auxiliar.getActiviresId(),auxiliar.getResactual(),auxiliar.getActiviresTx()) )
 	    		{
-	  	            	JOptionPane.showMessageDialog(null,"No puede modificar el resultado al cual pertenece esta actividad ni su c\ufffddigo "+"\n"+"debido a que hay registros en el proyecto que dependen de esta ."+"\n", "Alerta", JOptionPane.ERROR_MESSAGE);
+	  	            	JOptionPane.showMessageDialog(null,"No puede modificar el resultado al cual pertenece esta actividad ni su c\u00f3digo "+"\n"+"debido a que hay registros en el proyecto que dependen de esta ."+"\n", "Alerta", JOptionPane.ERROR_MESSAGE);
 	  	            	return false;
 	    		}
 				}
