@@ -68,8 +68,8 @@ public class ResultadosIntermedios extends SbForma
 
   private void insertarResultadoProposito(String proposito)
   {
-    Object[] campos={"ID","NUMERO","DESCRIPCION","PROYECTOID"};
-    Object[] valores={ConexionHsqldbFD.conexion_2.nextKey("SEQ_PRY_RESULTADOS_INTERMEDIOS"),"'PROPOSITO'",new StringBuffer("'").append(proposito.replace("'","''")).append("'").toString(),Inicial.getProyectoId()};
+    Object[] campos={"ID","NUMERO","DESCRIPCION","PROYECTOID","SUBPROYECTOID","CAMPOORDEN"};
+    Object[] valores={ConexionHsqldbFD.conexion_2.nextKey("SEQ_PRY_RESULTADOS_INTERMEDIOS"),"'PROPOSITO'",new StringBuffer("'").append(proposito.replace("'","''")).append("'").toString(),Inicial.getProyectoId(),Inicial.subProyecto.getActualID(),"'A'"};
     MetodosStaticos.insertarRegistro("PRY_RESULULTADOS_INTERMEDIOS",campos,valores);
   }
 
