@@ -127,7 +127,8 @@ public class RegistroVisualLineaBase extends SbRegistroVisual implements ItemLis
 
 		linbase.descripcion = descripcion.getValor();
 		linbase.tiempoplan = tiempoplaneado.getValor();
-		linbase.valor_inicial = new Integer(valorInicial.getValor());
+		if (valorInicial.getValor().compareTo("") != 0)
+			linbase.valor_inicial = new Integer(valorInicial.getValor());
 		linbase.lineabase = lineabase.getValor();
 		linbase.ID = lineabaseId;
 		if (!(resultadoId == null || actividadId == null || resultadoId.compareTo("") == 0 || actividadId
