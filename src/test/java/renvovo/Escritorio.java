@@ -355,6 +355,14 @@ public class Escritorio {
 				c.setModificado(true);
 			}
 			rv.focusLost(new java.awt.event.FocusEvent(comp, java.awt.event.FocusEvent.FOCUS_LOST));
+			return null;
+		});
+	}
+
+	/** Ejecuta una sentencia de actualización en DAT (para los datos previos de una prueba). */
+	public static int sql(String sentencia) throws Exception {
+		return ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate(sentencia);
+	}
 
 	/**
 	 * Escribe en un campo como el usuario: entra en él, deja el valor (el texto; en una lista el id de la
@@ -380,7 +388,7 @@ public class Escritorio {
 
 	/** Como miembro, con el tipo que pide quien lo usa (un campo de una fila, un panel de una forma). */
 	@SuppressWarnings("unchecked")
-	public static <T> T campo(Object objeto, String nombre) throws Exception {
+	public static <T> T propio(Object objeto, String nombre) throws Exception {
 		return (T) miembro(objeto, nombre);
 	}
 
@@ -400,9 +408,6 @@ public class Escritorio {
 		});
 	}
 
-	/** Ejecuta una sentencia de actualización en DAT (para los datos previos de una prueba). */
-	public static int sql(String sentencia) throws Exception {
-		return ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate(sentencia);
 	/** Elige la opción de menú dada (como el usuario) y espera la forma que abre. */
 	public static <T extends Window> T abrir(final javax.swing.JMenuItem opcion, Class<T> forma) throws Exception {
 		lanzar(opcion::doClick);

@@ -32,11 +32,11 @@ public class ActividadResultadoTest {
 		ActividadResultado forma = abrir(Inicial.menu.menuProyecto.menuItemActivresul, ActividadResultado.class);
 		List<RegistroVisualActividadResultado> v = forma.getBloqueActual().getRegistrosVisuales();
 		for (int i = 0; i < actividades.length; i += 2) {
-			widgets.SbComboBox resultado = campo(v.get(i / 2), "resultado");
+			widgets.SbComboBox resultado = propio(v.get(i / 2), "resultado");
 			teclear(resultado, id(resultado, actividades[i]));
-			teclear(campo(v.get(i / 2), "codactividad"), actividades[i + 1]);
-			teclear(campo(v.get(i / 2), "descripcion"), "Actividad " + actividades[i + 1]);
-			teclear(campo(v.get(i / 2), "meta"), "Meta " + actividades[i + 1]);
+			teclear(propio(v.get(i / 2), "codactividad"), actividades[i + 1]);
+			teclear(propio(v.get(i / 2), "descripcion"), "Actividad " + actividades[i + 1]);
+			teclear(propio(v.get(i / 2), "meta"), "Meta " + actividades[i + 1]);
 		}
 		return forma;
 	}
@@ -57,7 +57,7 @@ public class ActividadResultadoTest {
 		ActividadResultado forma = abrirCon("Actividades 7", "R2", "A1", "R2", "A1");
 		pulsar(forma, "Guardar");
 		assertEquals("Una Actividad no puede estar asociada \nDos veces a un mismo Resultado .\n", responder(null));
-		widgets.SbComboBox resultado = campo(forma.getBloqueActual().getRegistrosVisuales().get(0), "resultado");
+		widgets.SbComboBox resultado = propio(forma.getBloqueActual().getRegistrosVisuales().get(0), "resultado");
 		teclear(resultado, id(resultado, "R1"));
 		pulsarYEsperar(forma, "Guardar");
 		String proyecto = " AND A.PROYECTOID = " + Inicial.getProyectoId();

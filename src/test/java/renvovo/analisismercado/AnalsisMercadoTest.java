@@ -46,26 +46,26 @@ public class AnalsisMercadoTest {
 		// un enlace por cada valor 'MERCENLACE' de la institución
 		assertEquals(2, n("PRY_ENLACES", ""));
 		assertEquals("Primero debe Insertar una Descripcion", ficha(fichas, 1));
-		teclear(campo(descripcion, "descripcion"), "El mercado");
+		teclear(propio(descripcion, "descripcion"), "El mercado");
 		pulsarYEsperar(forma, "Guardar");
 		assertEquals(1, n("PRY_DESCRIPCION_ANALISIS", " AND DESCRIPCION = 'El mercado'"));
 
 		assertEquals("Primero debe Seleccionar un Enlace", ficha(fichas, 2));
 		assertEquals("", ficha(fichas, 1));
 		List<RegistroVisualEnlaces> enlaces = forma.getBloqueActual().getRegistrosVisuales();
-		assertEquals("http://localhost:18088/mercados/", ((widgets.SbCampo) campo(enlaces.get(0), "sitioweb")).getValor());
-		teclear(campo(enlaces.get(1), "aceptar"), "true");
-		teclear(campo(enlaces.get(1), "sitioweb"), "http://mercado.example/");
+		assertEquals("http://localhost:18088/mercados/", ((widgets.SbCampo) propio(enlaces.get(0), "sitioweb")).getValor());
+		teclear(propio(enlaces.get(1), "aceptar"), "true");
+		teclear(propio(enlaces.get(1), "sitioweb"), "http://mercado.example/");
 		pulsarYEsperar(forma, "Guardar");
 		assertEquals(1, n("PRY_ENLACES", " AND ACEPTAR = 'S' AND SITIOWEB = 'http://mercado.example/'"));
 
 		assertEquals("", ficha(fichas, 2));
 		List<RegistroVisualCategoria> categorias = forma.getBloqueActual().getRegistrosVisuales();
-		teclear(campo(categorias.get(0), "categoria"), "Alimentos");
-		teclear(campo(categorias.get(1), "categoria"), "Alimentos");
+		teclear(propio(categorias.get(0), "categoria"), "Alimentos");
+		teclear(propio(categorias.get(1), "categoria"), "Alimentos");
 		pulsar(forma, "Guardar");
 		assertEquals("Una categoría no puede estar asociada dos veces a un mismo Proyecto.\n", responder(null));
-		teclear(campo(categorias.get(1), "categoria"), "Bebidas");
+		teclear(propio(categorias.get(1), "categoria"), "Bebidas");
 		pulsarYEsperar(forma, "Guardar");
 		assertEquals(1, n("PRY_CATEGORIA_CLASIFICACION", " AND CATEGORIA = 'Bebidas'"));
 		assertEquals(2, n("PRY_CATEGORIA_CLASIFICACION", ""));

@@ -39,8 +39,8 @@ public class CoberturaTest {
 		SbForma forma = abrir(opcion, clase);
 		List<SbRegistroVisual> v = forma.getBloqueActual().getRegistrosVisuales();
 		for (int i = 0; i < lugares.length; i += 2) {
-			teclear(campo(v.get(i / 2), "ciudadRegion"), id(campo(v.get(i / 2), "ciudadRegion"), lugares[i]));
-			teclear(campo(v.get(i / 2), "porcentaje"), lugares[i + 1]);
+			teclear(propio(v.get(i / 2), "ciudadRegion"), id(propio(v.get(i / 2), "ciudadRegion"), lugares[i]));
+			teclear(propio(v.get(i / 2), "porcentaje"), lugares[i + 1]);
 		}
 		return forma;
 	}
@@ -56,10 +56,10 @@ public class CoberturaTest {
 		SbForma forma = escribir(Inicial.menu.menuOtros.cobertura, Cobertura.class, "REGION ANDINA", "60", "REGION CARIBE", "40", "REGION ANDINA", "10");
 		pulsar(forma, "Guardar");
 		assertEquals("Una Ciudad-Region no puede estar asociado dos veces a un mismo Proyecto.\n", responder(null));
-		teclear(campo(forma.getBloqueActual().getRegistrosVisuales().get(0), "porcentaje"), "50");
-		teclear(campo(forma.getBloqueActual().getRegistrosVisuales().get(2), "ciudadRegion"), "1003");
+		teclear(propio(forma.getBloqueActual().getRegistrosVisuales().get(0), "porcentaje"), "50");
+		teclear(propio(forma.getBloqueActual().getRegistrosVisuales().get(2), "ciudadRegion"), "1003");
 		pulsarYEsperar(forma, "Guardar");
-		assertEquals("100.0", ((panelTotalesCobertura) campo(forma.getBloqueActual(), "totalben")).getTotal());
+		assertEquals("100.0", ((panelTotalesCobertura) propio(forma.getBloqueActual(), "totalben")).getTotal());
 		assertEquals(1, n(" AND CIUDADREGION = 1003 AND PORCENTAJE = '10' AND SUBPROYECTOID = -1"));
 		assertEquals(3, n(""));
 		cerrar(forma);
@@ -71,7 +71,7 @@ public class CoberturaTest {
 		forma = escribir(lugares, Cobertura.class, "MEDELLIN", "70", "CALI", "30");
 		pulsarYEsperar(forma, "Guardar");
 		assertEquals("Lugares de Ejecución", forma.getTitle());
-		assertEquals("100.0", ((panelTotalesCobertura) campo(forma.getBloqueActual(), "totalben")).getTotal());
+		assertEquals("100.0", ((panelTotalesCobertura) propio(forma.getBloqueActual(), "totalben")).getTotal());
 		assertEquals(1, n(" AND CIUDADREGION = 76001 AND PORCENTAJE = '30'"));
 		cerrar(forma);
 	}
@@ -84,9 +84,9 @@ public class CoberturaTest {
 		SbForma forma = escribir(Inicial.menu.menuSubproyecto.menuItemCoberturaSub, CoberturaSub.class, "REGION ORINOQUIA", "", "REGION AMAZONIA", "30");
 		pulsar(forma, "Guardar");
 		assertEquals("El campo Porcentaje es requerido.\n", responder(null));
-		teclear(campo(forma.getBloqueActual().getRegistrosVisuales().get(0), "porcentaje"), "70.5");
+		teclear(propio(forma.getBloqueActual().getRegistrosVisuales().get(0), "porcentaje"), "70.5");
 		pulsarYEsperar(forma, "Guardar");
-		assertEquals("100.5", ((panelTotalesCoberturaSub) campo(forma.getBloqueActual(), "totalben")).getTotal());
+		assertEquals("100.5", ((panelTotalesCoberturaSub) propio(forma.getBloqueActual(), "totalben")).getTotal());
 		assertEquals(2, n(" AND SUBPROYECTOID = " + sub));
 		cerrar(forma);
 	}

@@ -36,7 +36,7 @@ public class CronogramaTest {
 	/** Escribe en la fila los campos dados (nombre, valor, ...). */
 	static void escribir(SbRegistroVisual fila, String... camposValores) throws Exception {
 		for (int i = 0; i < camposValores.length; i += 2)
-			teclear(campo(fila, camposValores[i]), camposValores[i + 1]);
+			teclear(propio(fila, camposValores[i]), camposValores[i + 1]);
 	}
 
 	@Test

@@ -40,14 +40,14 @@ public class GruposProyectoTest {
 		List<RegistroVisualGruposProyecto> v = forma.getBloqueActual().getRegistrosVisuales();
 		for (int i = 0; i < 2; i++) {
 			teclear(v.get(i).getEntidad(), e);
-			teclear(campo(v.get(i), "TCodigo_grupo"), "COL0007");
+			teclear(propio(v.get(i), "TCodigo_grupo"), "COL0007");
 			// marcar Final lleva el foco al nombre, que se escribe después
-			teclear(campo(v.get(i), "finnal"), i == 0 ? "true" : "false");
-			teclear(campo(v.get(i), "Tnombre_grupo"), "Grupo " + i);
+			teclear(propio(v.get(i), "finnal"), i == 0 ? "true" : "false");
+			teclear(propio(v.get(i), "Tnombre_grupo"), "Grupo " + i);
 		}
 		pulsar(forma, "Guardar");
 		assertEquals("Un Grupo no puede estar asociado dos veces a un mismo proyecto.\n", responder(null));
-		teclear(campo(v.get(1), "TCodigo_grupo"), "COL0008");
+		teclear(propio(v.get(1), "TCodigo_grupo"), "COL0008");
 		pulsarYEsperar(forma, "Guardar");
 		String donde = "SELECT COUNT(*) FROM PRY_GRUPOS WHERE ENTIDADID = " + e + " AND PROYECTOID = " + Inicial.getProyectoId();
 		assertEquals(1, filas(donde + " AND CODIGO_GRUPO = 'COL0007' AND NOMBRE_GRUPO = 'Grupo 0' AND FINNAL = 'S'"));

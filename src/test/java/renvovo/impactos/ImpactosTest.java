@@ -36,9 +36,9 @@ public class ImpactosTest {
 	/** Escribe año base, medición base, año de medición e impacto esperado en la fila. */
 	static void escribir(RegistroVisualImpactos fila, int base, String inicio, int medicion, String esperado) throws Exception {
 		teclear(fila.getAnnoInicio(), "" + base);
-		teclear(campo(fila, "inicioImpacto"), inicio);
+		teclear(propio(fila, "inicioImpacto"), inicio);
 		teclear(fila.getAnnoEsperado(), "" + medicion);
-		teclear(campo(fila, "esperadoImpacto"), esperado);
+		teclear(propio(fila, "esperadoImpacto"), esperado);
 	}
 
 	@Test
@@ -55,7 +55,7 @@ public class ImpactosTest {
 		assertEquals(1, botones(forma).stream().filter(b -> "IMPACTO AMBIENTAL".equals(b.getText())).count());
 		assertEquals(2, n(" AND IMPACTOID = 2601"));
 		List<RegistroVisualImpactos> v = forma.getBloqueActual().getRegistrosVisuales();
-		assertEquals("Reduccion de costos (%)", ((widgets.SbCampo) campo(v.get(1), "descripcion")).getValor());
+		assertEquals("Reduccion de costos (%)", ((widgets.SbCampo) propio(v.get(1), "descripcion")).getValor());
 		escribir(v.get(0), ANO, "10", ANO + 2, "15");
 		escribir(v.get(1), ANO + 1, "20", ANO, "10");
 		assertEquals("El A\u00f1o de Medicion  no puede ser inferior al A\u00f1o Base", responder(null));
@@ -79,8 +79,8 @@ public class ImpactosTest {
 		pulsarYEsperar(forma, "IMPACTO SOCIAL");
 		assertEquals(1, n(" AND IMPACTOVALORID = 1611 AND ESPERADOIMPACTO = '5' AND VARIACIONIMPACTO LIKE '25%'"));
 		assertEquals(1, n(" AND IMPACTOID = 1602"));
-		assertEquals("Empleos generados", ((widgets.SbCampo) campo(v.get(0), "descripcion")).getValor());
-		assertEquals("", ((widgets.SbCampo) campo(v.get(1), "descripcion")).getValor());
+		assertEquals("Empleos generados", ((widgets.SbCampo) propio(v.get(0), "descripcion")).getValor());
+		assertEquals("", ((widgets.SbCampo) propio(v.get(1), "descripcion")).getValor());
 		cerrar(forma);
 	}
 }

@@ -33,13 +33,13 @@ public class FuenteFactorExternoTest {
 		List<RegistroVisualFuenteFactorExterno> v = forma.getBloqueActual().getRegistrosVisuales();
 		assertEquals("PROPOSITO", v.get(0).actividadResultadotexto);
 		for (int i = 0; i < 2; i++) {
-			teclear(campo(v.get(i), "indicador"), "Indicador " + i);
-			teclear(campo(v.get(i), "fuente"), "Fuente " + i);
-			teclear(campo(v.get(i), "facext"), i == 0 ? "Factor 0" : "");
+			teclear(propio(v.get(i), "indicador"), "Indicador " + i);
+			teclear(propio(v.get(i), "fuente"), "Fuente " + i);
+			teclear(propio(v.get(i), "facext"), i == 0 ? "Factor 0" : "");
 		}
 		pulsar(forma, "Guardar");
 		assertEquals("El campo Factor Externo es requerido.\n", responder(null));
-		teclear(campo(v.get(1), "facext"), "Factor 1");
+		teclear(propio(v.get(1), "facext"), "Factor 1");
 		pulsarYEsperar(forma, "Guardar");
 		assertEquals(1, filas("SELECT COUNT(*) FROM PRY_LINEA_BASE WHERE PROYECTOID = " + Inicial.getProyectoId()
 				+ " AND ACTIVIDADRESULTADOTEXTO = 'R1' AND INDICADOR = 'Indicador 1' AND FUENTE = 'Fuente 1' AND FACTOREXTERNO = 'Factor 1' AND TIEMPOPLAN = '6'"));

@@ -34,14 +34,14 @@ public class LineaBaseTest {
 		cerrar(actividades);
 		LineaBase forma = abrir(Inicial.menu.menuProyecto.menuItemLineaBase, LineaBase.class);
 		List<RegistroVisualLineaBase> v = forma.getBloqueActual().getRegistrosVisuales();
-		teclear(campo(v.get(0), "lineabase"), "Meta del propósito");
+		teclear(propio(v.get(0), "lineabase"), "Meta del propósito");
 		teclear(v.get(0).getTiempoplaneado(), "12");
 		for (int i = 0; i < filas.length; i += 4) {
 			RegistroVisualLineaBase fila = v.get(i / 4 + 1);
-			teclear(campo(fila, "resultado"), filas[i]);
-			teclear(campo(fila, "actividad"), id(campo(fila, "actividad"), filas[i + 1]));
-			teclear(campo(fila, "lineabase"), "Meta " + filas[i + 1]);
-			teclear(campo(fila, "valorInicial"), filas[i + 2]);
+			teclear(propio(fila, "resultado"), filas[i]);
+			teclear(propio(fila, "actividad"), id(propio(fila, "actividad"), filas[i + 1]));
+			teclear(propio(fila, "lineabase"), "Meta " + filas[i + 1]);
+			teclear(propio(fila, "valorInicial"), filas[i + 2]);
 			teclear(fila.getTiempoplaneado(), filas[i + 3]);
 		}
 		return forma;

@@ -33,11 +33,11 @@ public class RecursosTest {
 		List<RegistroVisualRecursos> v = forma.getBloqueActual().getRegistrosVisuales();
 		for (int i = 0; i < 2; i++) {
 			teclear(v.get(i).getResultadoActividad(), id(v.get(i).getResultadoActividad(), "R" + (i + 1)));
-			teclear(campo(v.get(i), "recurso"), i == 0 ? "Recurso R1" : "");
+			teclear(propio(v.get(i), "recurso"), i == 0 ? "Recurso R1" : "");
 		}
 		pulsar(forma, "Guardar");
 		assertEquals("El campo Recurso es requerido.\n", responder(null));
-		teclear(campo(v.get(1), "recurso"), "Recurso R2");
+		teclear(propio(v.get(1), "recurso"), "Recurso R2");
 		pulsarYEsperar(forma, "Guardar");
 		assertEquals(2, filas("SELECT COUNT(*) FROM PRY_RECURSOS_REQUERIDOS R, PRY_ACTIVIDADES_RESULTADO A WHERE R.RESULTADOACTIVIDADID = A.ID AND R.PROYECTOID = "
 				+ Inicial.getProyectoId() + " AND R.RECURSO = 'Recurso ' || A.NOMRESULTADO AND R.DESCRIPCION = A.DESCRIPCION"));
@@ -46,7 +46,7 @@ public class RecursosTest {
 		assertEquals("No se puede borrar registro. Existen detalles. \nPrimero debe borrar los registros en Recursos Requeridos o en Linea Base \ncon esta dependencia.",
 				ActividadResultadoTest.eliminar(otra, 1));
 		// ni cambia de código
-		teclear(campo(otra.getBloqueActual().getRegistrosVisuales().get(1), "codactividad"), "A9");
+		teclear(propio(otra.getBloqueActual().getRegistrosVisuales().get(1), "codactividad"), "A9");
 		pulsar(otra, "Guardar");
 		assertEquals("No puede modificar el resultado al cual pertenece esta actividad ni su código \ndebido a que hay registros en el proyecto que dependen de esta .\n",
 				responder(null));

@@ -29,15 +29,15 @@ public class ResultadosEsperadosTest {
 				"Generación de nuevo conocimiento")));
 		List<RegistroVisualResultadosFormacion> v = forma.getBloqueActual().getRegistrosVisuales();
 		for (int i = 0; i < 2; i++) {
-			widgets.SbComboBox formacion = campo(v.get(i), "formacion");
+			widgets.SbComboBox formacion = propio(v.get(i), "formacion");
 			teclear(formacion, id(formacion, i == 0 ? "MAESTRIA" : "DOCTORADO"));
-			teclear(campo(v.get(i), "descripcion"), "Formacion " + i);
-			teclear(campo(v.get(i), "personas"), i == 0 ? "3" : "");
-			teclear(campo(v.get(i), "beneficiario"), "Beneficiario " + i);
+			teclear(propio(v.get(i), "descripcion"), "Formacion " + i);
+			teclear(propio(v.get(i), "personas"), i == 0 ? "3" : "");
+			teclear(propio(v.get(i), "beneficiario"), "Beneficiario " + i);
 		}
 		pulsar(forma, "Guardar");
 		assertEquals("El campo Personas es requerido.\n", responder(null));
-		teclear(campo(v.get(1), "personas"), "2");
+		teclear(propio(v.get(1), "personas"), "2");
 		pulsarYEsperar(forma, "Guardar");
 		assertEquals(1, filas("SELECT COUNT(*) FROM PRY_RESUL_FORMACIONES" + donde + " AND FORMACION = 1137 AND PERSONAS = '2' AND BENEFICIARIO = 'Beneficiario 1'"));
 		assertEquals(2, filas("SELECT COUNT(*) FROM PRY_RESUL_FORMACIONES" + donde));

@@ -41,10 +41,10 @@ public class ResultadosEsperadosNTest {
 		ResultadosEsperadosN forma = abrir(Inicial.menu.menuProyecto.menuItemResultadosEsperadosN, ResultadosEsperadosN.class);
 		List<RegistroVisualResultadosEsperadosN> v = forma.getBloqueActual().getRegistrosVisuales();
 		for (int i = 0; i < 2; i++) {
-			teclear(campo(v.get(i), "codigo"), "E" + i);
-			teclear(campo(v.get(i), "descripcion"), "Esperado " + i);
-			teclear(campo(v.get(i), "tipoResultado"), id(campo(v.get(i), "tipoResultado"), "PROCESO"));
-			teclear(campo(v.get(i), "indicador"), "Indicador " + i);
+			teclear(propio(v.get(i), "codigo"), "E" + i);
+			teclear(propio(v.get(i), "descripcion"), "Esperado " + i);
+			teclear(propio(v.get(i), "tipoResultado"), id(propio(v.get(i), "tipoResultado"), "PROCESO"));
+			teclear(propio(v.get(i), "indicador"), "Indicador " + i);
 		}
 		teclear(v.get(1).mescumplimiento, "13");
 		assertEquals("El número de meses debe estar dentro del rango de 1 a la duración en meses del proyecto 12.\nCorrija.", responder(null));
@@ -53,15 +53,15 @@ public class ResultadosEsperadosNTest {
 		assertEquals(2, n(" AND OBJETIVOID = " + objetivos[0] + " AND TIPORESULTADO = '1152'"));
 		assertEquals(1, n(" AND CODIGO = 'E1' AND MESCUMPLIMIENTO = '12'"));
 		// el segundo objetivo tiene sus propias filas
-		SbComboBox objetivo = campo(campo(forma, "cabecera"), "objetivo");
+		SbComboBox objetivo = propio(propio(forma, "cabecera"), "objetivo");
 		enEDT(() -> {
 			objetivo.setIndice(objetivos[1]);
 			return null;
 		});
-		assertEquals("", ((widgets.SbCampo) campo(v.get(0), "codigo")).getValor());
-		teclear(campo(v.get(0), "codigo"), "E0");
-		teclear(campo(v.get(0), "descripcion"), "Otro");
-		teclear(campo(v.get(0), "indicador"), "Otro");
+		assertEquals("", ((widgets.SbCampo) propio(v.get(0), "codigo")).getValor());
+		teclear(propio(v.get(0), "codigo"), "E0");
+		teclear(propio(v.get(0), "descripcion"), "Otro");
+		teclear(propio(v.get(0), "indicador"), "Otro");
 		pulsarYEsperar(forma, "Guardar");
 		assertEquals(1, n(" AND OBJETIVOID = " + objetivos[1] + " AND CODIGO = 'E0'"));
 		cerrar(forma);

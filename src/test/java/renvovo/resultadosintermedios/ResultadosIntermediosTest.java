@@ -28,11 +28,11 @@ public class ResultadosIntermediosTest {
 		generalidades("proposito", "Propósito de " + titulo, "duracion", "12", "semanaMeses", "Meses");
 		ResultadosIntermedios forma = abrir(Inicial.menu.menuProyecto.menuItemResultadosIntermedios, ResultadosIntermedios.class);
 		List<RegistroVisualResultadosIntermedios> v = forma.getBloqueActual().getRegistrosVisuales();
-		teclear(campo(v.get(0), "metaProgramada"), "Meta del propósito");
+		teclear(propio(v.get(0), "metaProgramada"), "Meta del propósito");
 		for (int i = 0; i < resultados.length; i++) {
 			teclear(v.get(i + 1).getNumero(), resultados[i]);
-			teclear(campo(v.get(i + 1), "descripcion"), "Resultado " + resultados[i]);
-			teclear(campo(v.get(i + 1), "metaProgramada"), "Meta " + resultados[i]);
+			teclear(propio(v.get(i + 1), "descripcion"), "Resultado " + resultados[i]);
+			teclear(propio(v.get(i + 1), "metaProgramada"), "Meta " + resultados[i]);
 		}
 		return forma;
 	}
