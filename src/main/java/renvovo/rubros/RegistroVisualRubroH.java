@@ -242,6 +242,7 @@ public abstract class RegistroVisualRubroH
      rp.rolEntidadtexto = MetodosStaticos.nombreRegistroBD(camposRol, valoresRol, "DESCRIPCION_VALOR_DEFINICION", "FD_VALORES");
     }
     rp.entidadId = this.entidadId;
+    rp.producto_id = this.producto_ID;
 
     rp.ID = this.rubroId;
     return rp;
