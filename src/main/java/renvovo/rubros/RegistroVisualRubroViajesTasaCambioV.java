@@ -33,6 +33,7 @@ public class RegistroVisualRubroViajesTasaCambioV extends RegistroVisualRubroV {
 		valorTotal = new SbTextField();
 		valorTotal.setPreferredSize(new Dimension(100, 20));
 		valorTotal.setPermitePuntosComas(true);
+		valorTotal.setMensaje("Valor total");
 
 		this.LValorTotal = new SbLabel("Valor total: ");
 
