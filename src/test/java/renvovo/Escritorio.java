@@ -50,6 +50,15 @@ public class Escritorio {
 		abrir.toFile().setExecutable(true);
 		Files.write(Paths.get("img", "configExplorador"), abrir.toString().getBytes());
 		UIManager.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
+		// Al terminar la JVM de pruebas se cierran las bases como lo hace Salir, para la clase siguiente
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+			ConexionHsqldbFD.conexion_2.desconectar();
+			try {
+				conexion.ConexionHsqldb.conexion.getSentencia().execute("SHUTDOWN");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}));
 		Thread arranque = new Thread(Formulario2004::new);
 		arranque.start();
 		final DialogoInstitucion dialogo = esperar(DialogoInstitucion.class);
