@@ -60,7 +60,9 @@ public class EntidadesCapacitadorasTest {
 		f.dispose();
 		f = abrir();
 		int n = Escritorio.filas("SELECT COUNT(*) FROM PRY_ENTIDADES WHERE INSTITUCIONID = 14 AND ROL_ENTIDAD = 14004 AND PRINCIPAL = 'N'");
-		assertEquals("Registro 1 De " + n, ((JLabel) f.getBarraEstado().getComponent(1)).getText().trim());
+		// La forma se muestra antes de consultar (en el mismo evento): la barra se lee al terminar este
+		final EntidadesCapacitadoras g = f;
+		assertEquals("Registro 1 De " + n, Escritorio.enEDT(() -> ((JLabel) g.getBarraEstado().getComponent(1)).getText().trim()));
 		f.dispose();
 	}
 }
