@@ -125,9 +125,14 @@ public class DescripcionPropuesta extends SbForma
 			if( id != null )
 			{
 				String sub = "";
+				Integer pry = Inicial.getProyectoId();
 
 				if(esSubProyecto.compareTo("N")==0){
 				   sub="-1";
+				}else if(esSubProyecto.compareTo("P")==0){
+				   // Las del programa se leen (Reporte, Validar) con proyecto -1 y el programa como subproyecto
+				   sub=Inicial.getProgramaActualID().toString();
+				   pry=new Integer(-1);
 				}else{
 				   sub=Inicial.subProyecto.getActualID();
 				}
@@ -139,9 +144,10 @@ public class DescripcionPropuesta extends SbForma
 	                tmp.setTipoDescripcion(Integer.valueOf(id));
 	                tmp.setDescripcion(descLong);
 	                tmp.setSubproyectoID(new Integer(sub));
+	                tmp.setProyectoID(pry);
 				}
 				
-				Object[] vals = { id, Inicial.getProyectoId() , sub};
+				Object[] vals = { id, pry , sub};
 				Object[] noms = { "tipoDescripcionId" , "proyectoId" , "subProyectoId"};
 				descripcion.consultar( noms , vals );				
 			}

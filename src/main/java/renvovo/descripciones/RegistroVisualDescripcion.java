@@ -27,6 +27,7 @@ public class RegistroVisualDescripcion extends SbRegistroVisual
 	private SbCampoMemo descripcion;
 	private Integer tipoDescripcionId;
 	private Integer subProyectoId;
+	private Integer proyectoId = Inicial.getProyectoId();
 	private Integer orden;
 	private Integer id;
 
@@ -96,7 +97,7 @@ public class RegistroVisualDescripcion extends SbRegistroVisual
 	{
 		RegistroDescripcionDB reg = new RegistroDescripcionDB();
 		reg.descripcion = descripcion.getValor();
-		reg.proyectoId = Inicial.getProyectoId();
+		reg.proyectoId = proyectoId;
 		reg.subProyectoId = subProyectoId;
 		reg.tipoDescripcionId = tipoDescripcionId;
 		reg.orden = orden;
@@ -127,6 +128,11 @@ public class RegistroVisualDescripcion extends SbRegistroVisual
 	{
 		titulo.setValor(texto);
 		titulo.setCaretPosition(0);
+	}
+
+	public void setProyectoID(Integer proyectoId)
+	{
+		this.proyectoId = proyectoId;
 	}
 
 	public void setSubproyectoID(Integer subProyectoId)
