@@ -363,6 +363,7 @@ public class ValidarCodigo extends SbForma implements ChangeListener {
 				reg.getTitulo().setModificado(true);
 				reg.getCodigoMADR().setEnabled(false);
 				reg.setModificado(true);
+				reg.getBloque().addRegistroModificado(reg); // el registro a guardar lleva validado = S
 			}
 
 			escribir.print(cadena);
