@@ -31,7 +31,7 @@ public class ConfiguracionInicial{
 
             while(config.next()){
 
-                if(pryActual!=null && pryActual.convocatoria.toString().compareTo(config.getObject("CONVOCATORIA_ID").toString())==0 ){
+                if(pryActual!=null && pryActual.convocatoria!=null && pryActual.convocatoria.toString().compareTo(config.getObject("CONVOCATORIA_ID").toString())==0 ){
                     HashMap propiedadValor = new HashMap();
                     propiedadValor.put("VISIBLE",config.getObject("VISIBLE").toString());
                     propiedadValor.put("REQUERIDO",config.getObject("OBLIGATORIO").toString());
