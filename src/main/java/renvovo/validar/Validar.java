@@ -844,6 +844,7 @@ public class Validar extends SbForma implements ChangeListener {
 	{
 
 		cabRubros = 0;
+		flagValidoRubrosGlobal.clear();
 		BufferedWriter aux = null;
 
 		String key = null;
