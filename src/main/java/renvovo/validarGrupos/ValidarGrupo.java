@@ -35,6 +35,8 @@ public class ValidarGrupo {
 	public boolean gruposValidacion(BufferedWriter fw, String subProyecto, String URLGRUPO){
 		
 		boolean existeErrorGrupos = false;  
+		lista.clear();
+		error = false;
   
   try {
     Object[] campos = {"PROYECTOID","FINNAL"};
