@@ -83,7 +83,10 @@ public class TipoPersonalTest {
 		persona.nombres = "Ana";
 		persona.vinculoProyecto = 20081;
 		Escritorio.insertar(persona);
-		final SbRegistroVisual director = Escritorio.fila(forma, 0, 0), apoyo = Escritorio.fila(forma, 0, 1);
+		// Las filas guardadas juntas vuelven en el orden de sus ids, que no es siempre el de la pantalla
+		SbRegistroVisual f0 = Escritorio.fila(forma, 0, 0), f1 = Escritorio.fila(forma, 0, 1);
+		boolean primero = "DIRECTOR DEL PROYECTO".equals(Escritorio.leer(f0, "tipoPersonal"));
+		final SbRegistroVisual director = primero ? f0 : f1, apoyo = primero ? f1 : f0;
 		Escritorio.enEDT(() -> { director.getBloque().enfocar(director); return null; });
 		Escritorio.pulsar(forma, "Eliminar registro");
 		String mensaje = Escritorio.responder(null);
