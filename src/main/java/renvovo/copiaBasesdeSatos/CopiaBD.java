@@ -171,7 +171,7 @@ public class CopiaBD {
             return false;
         }
         try {
-            conexionCopia =  DriverManager.getConnection(new StringBuffer("jdbc:hsqldb:file:").append(rutaDB).toString(),"FD","DB_PASSWORD");
+            conexionCopia =  DriverManager.getConnection(new StringBuffer("jdbc:hsqldb:file:").append(rutaDB).toString(),"FD","<password>");
             return true;
         } catch (SQLException e1) {
             JOptionPane.showMessageDialog(null,"No fue posible realizar la conexion a la base datos CFG.\n","Alerta",0);

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import conexion.ConexionHsqldbFD;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.DriverManager;
 import java.sql.Statement;
 
@@ -29,13 +31,13 @@ public class CopiaBDTest {
 	public void alPrimerArranqueImportaLaCopiaPreviaUnaSolaVez() throws Exception {
 		Escritorio.iniciar();
 		String elegido = Inicial.proyecto.getActualID();
-		Statement copia = DriverManager.getConnection(URL, "SA", "").createStatement();
-		copia.execute("CREATE USER FD PASSWORD \"DB_PASSWORD\" ADMIN");
-		copia.execute("CREATE TABLE PRY_PROYECTOS(ID INTEGER NOT NULL PRIMARY KEY, INSTITUCIONID INTEGER, DESCRIPCION LONGVARCHAR)");
-		copia.execute("CREATE TABLE PRY_PALABRAS_CLAVES(ID INTEGER NOT NULL PRIMARY KEY, PROYECTOID INTEGER, PALABRAS LONGVARCHAR)");
-		copia.execute("CREATE SEQUENCE SEQ_PRY_PROYECTOS AS INTEGER START WITH 13002");
-		copia.execute("INSERT INTO PRY_PROYECTOS VALUES (13001, 1, 'Proyecto de la copia previa')");
-		copia.execute("INSERT INTO PRY_PALABRAS_CLAVES VALUES (13001, 13001, 'copia')");
+		// La copia es una base DAT de este programa (la que trae formulario/) con un proyecto y su palabra clave
+		CARPETA.mkdirs();
+		Files.copy(Paths.get("..", "..", "formulario", "dat2", "DAT.script"), new File(CARPETA, "dat.script").toPath());
+		Statement copia = DriverManager.getConnection(URL, "FD", "<password>").createStatement();
+		copia.execute("ALTER SEQUENCE SEQ_PRY_PROYECTOS RESTART WITH 13002");
+		copia.execute("INSERT INTO PRY_PROYECTOS(ID, INSTITUCIONID, DESCRIPCION) VALUES (13001, 1, 'Proyecto de la copia previa')");
+		copia.execute("INSERT INTO PRY_PALABRAS_CLAVES VALUES (13001, 'copia', 13001)");
 		copia.execute("SHUTDOWN");
 		ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate("DELETE FROM ACTUALIZAR");
 		try {
@@ -59,7 +61,7 @@ public class CopiaBDTest {
 			assertFalse(otro.isAlive());
 			assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PROYECTOS WHERE ID = 13001"));
 		} finally {
-			DriverManager.getConnection(URL, "FD", "DB_PASSWORD").createStatement().execute("SHUTDOWN");
+			DriverManager.getConnection(URL, "FD", "<password>").createStatement().execute("SHUTDOWN");
 			for (File f : CARPETA.listFiles())
 				f.delete();
 			CARPETA.delete();
