@@ -214,6 +214,19 @@ public class Escritorio {
 		return lista;
 	}
 
+	/** Campos y etiquetas a la vista más angostos que su ancho preferido: los que la forma apretó. */
+	public static java.util.List<Component> apretados(Container c) {
+		java.util.List<Component> lista = new java.util.ArrayList<>();
+		for (Component hijo : c.getComponents()) {
+			if (hijo.isShowing() && (hijo instanceof widgets.SbCampo || hijo instanceof javax.swing.JLabel)
+					&& hijo.getWidth() < hijo.getPreferredSize().width)
+				lista.add(hijo);
+			if (hijo instanceof Container)
+				lista.addAll(apretados((Container) hijo));
+		}
+		return lista;
+	}
+
 	/** Primer componente de la clase dada dentro del contenedor. */
 	public static <T> T buscar(Container c, Class<T> clase) {
 		for (Component hijo : c.getComponents()) {

@@ -70,7 +70,6 @@ public class Proyecto
         setTitle("Generalidades Proyecto");
         this.anchoforma(renvovo.Inicial.getProyectoActual().convocatoria.
                         toString());
-        this.setSize(new Dimension(710, 500));
 
         Object[] vals = {
             renvovo.Inicial.getProyectoId()};
@@ -221,8 +220,8 @@ public class Proyecto
 
     quitaralto = altoFroma * 20;
 
-    System.out.println("entro tama\u00f1o :" + (650 - quitaralto));
+    System.out.println("entro tama\u00f1o :" + (700 - quitaralto));
 
-    this.setSize(new Dimension(650, 650 - quitaralto));
+    this.setSize(new Dimension(710, 700 - quitaralto));
   }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -35,6 +37,7 @@ public class ProyectoTest {
 	@Test
 	public void generalidadesProyecto() throws Exception {
 		Proyecto forma = abrir("Proyecto generalidades 6");
+		assertEquals(Collections.emptyList(), Escritorio.apretados(forma));
 		assertFalse(Inicial.menu.menuProyecto.menuItemCronograma.isEnabled());
 		RegistroVisualProyecto reg = (RegistroVisualProyecto) Escritorio.miembro(forma, "reg");
 		// La convocatoria del proyecto trae sus programas y tipos de financiación
@@ -50,6 +53,18 @@ public class ProyectoTest {
 		// Con la ejecución del cronograma puesta, la ventana principal abre los cronogramas
 		assertFalse(forma.isShowing());
 		assertTrue(Inicial.menu.menuProyecto.menuItemCronograma.isEnabled());
+	}
+
+	@Test
+	public void generalidadesDelMinisterioMuestranTodosSusCampos() throws Exception {
+		Escritorio.institucion(20);
+		Escritorio.sql("INSERT INTO PRY_ENTIDADES (ID, DESCRIPCION, INSTITUCIONID, PRINCIPAL, PRESUPUESTO, SECTOR) VALUES (6102, 'Entidad proyecto 6 MADR', 20, 'S', 'S', 20001)");
+		Escritorio.sql("INSERT INTO PRY_PROGRAMAS (ID, TITULO, INSTITUCIONID) VALUES (NEXT VALUE FOR SEQ_PRY_PROGRAMAS, 'Programa proyecto 6', 20)");
+		Proyecto forma = abrir("Proyecto MADR 6");
+		java.util.List<?> apretados = Escritorio.apretados(forma);
+		Escritorio.cerrar(forma);
+		Escritorio.institucion(1);
+		assertEquals(Collections.emptyList(), apretados);
 	}
 
 	@Test
