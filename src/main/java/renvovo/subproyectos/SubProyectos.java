@@ -66,7 +66,7 @@ public class SubProyectos
 
 	    	    this.setMensajeEstado("Acciones de Aprendizaje del Proyecto");
 	            this.setTitle("Acciones de Aprendizaje");
-		    this.setSize(new Dimension(800,530));
+		    this.setSize(new Dimension(860,530));
 		    this.setResizable(true);
 		    Object[] vals =
 			{ Inicial.subProyecto.getActualID(),

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import conexion.ConexionHsqldbFD;
 
+import java.util.Collections;
+
 import javax.swing.JButton;
+import javax.swing.JTabbedPane;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -73,6 +76,11 @@ public class SubProyectosTest {
 	public void guardaLaAccionQueLuegoSeEligeEnLaVentanaPrincipal() throws Exception {
 		Integer id = proyecto("Acciones 8 guardar");
 		SubProyectos forma = abrir();
+		// Las dos fichas muestran sus campos a su ancho
+		assertEquals(Collections.emptyList(), Escritorio.apretados(forma));
+		JTabbedPane fichas = Escritorio.buscar(forma, JTabbedPane.class);
+		Escritorio.enEDT(() -> { fichas.setSelectedIndex(1); return null; });
+		assertEquals(Collections.emptyList(), Escritorio.apretados(forma));
 		accion(forma, "Soldadura basica", "20", "5", "2");
 		Escritorio.pulsar(forma, "Guardar");
 		Escritorio.enEDT(() -> null);
