@@ -338,7 +338,7 @@ public class Validar extends SbForma implements ChangeListener {
     JPanel PanelCancelar = new JPanel();
     PanelCancelar.setPreferredSize(new Dimension(120, 100));
     PanelCancelar.setLayout(null);
-    cancelar.setBounds(5, 50, 87, 25);
+    cancelar.setBounds(5, 50, 100, 25);
     PanelCancelar.add(cancelar);
     JPanel PanelEjecutar = new JPanel();
     PanelEjecutar.setPreferredSize(new Dimension(120, 100));
@@ -380,7 +380,7 @@ public class Validar extends SbForma implements ChangeListener {
     getPanelContenido().add(pieDePagina, "South");
     setMensajeEstado("Validaci\u00f3n del proyecto");
     setTitle("Validaci\u00f3n del proyecto");
-    setSize(new Dimension(600, 510));
+    setSize(new Dimension(700, 510));
     setResizable(false);
     mostrar();
   }

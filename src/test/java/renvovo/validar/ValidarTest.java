@@ -23,6 +23,7 @@ import java.util.Properties;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -323,7 +324,11 @@ public class ValidarTest {
 	@Test
 	public void validaUnProyectoConFaltasYUnoCompleto() throws Exception {
 		Escritorio.proyecto("Validar 12 con faltas");
-		Validar v = abrir();
+		Validar v = Escritorio.abrir(Inicial.menu.menuReportes.menuItemValidar, Validar.class);
+		// Cancelar se ve entero en la ventana, a su ancho
+		JButton cancelar = Escritorio.propio(v, "cancelar");
+		assertEquals(cancelar.getSize(), cancelar.getVisibleRect().getSize());
+		assertTrue(cancelar.getWidth() >= cancelar.getPreferredSize().width);
 		String errores = validar(v);
 		assertTrue(errores.contains("<h3>Validar 12 con faltas</h3>"));
 		assertTrue(errores.contains("NO EXISTEN REGISTROS DE PALABRAS CLAVES"));
