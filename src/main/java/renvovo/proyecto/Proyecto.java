@@ -220,8 +220,8 @@ public class Proyecto
 
     quitaralto = altoFroma * 20;
 
-    System.out.println("entro tama\u00f1o :" + (700 - quitaralto));
+    System.out.println("entro tama\u00f1o :" + (730 - quitaralto));
 
-    this.setSize(new Dimension(710, 700 - quitaralto));
+    this.setSize(new Dimension(710, 730 - quitaralto));
   }
 }
