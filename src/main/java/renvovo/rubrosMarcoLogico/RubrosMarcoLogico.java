@@ -86,9 +86,9 @@ public class RubrosMarcoLogico extends SbForma implements ItemListener
 				setMensajeEstado( "Rubros" );
 				setTitle( "Rubros" );
 				if(Inicial.subProyecto.getValor().compareTo("")==0)
-					setSize(new Dimension( 835,520 ) );
+					setSize(new Dimension( 880,520 ) );
 				else
-					setSize(new Dimension( 845,535 ) );
+					setSize(new Dimension( 890,535 ) );
 				setResizable(true);
 				mostrar();
 			}

@@ -197,18 +197,21 @@ public class RubrosTest {
 		Integer resultado = insertar(new RegistroResultadosIntermediosDB(), "Numero", "1", "Descripcion", "RESULTADO 9");
 		Integer actividad = insertar(new renvovo.cronograma.RegistroCronogramaDB(), "numeroActividad", "1", "actividad", "ACTIVIDAD 9",
 				"resultadoId", resultado, "numeroResultado", "1");
-		insertar(new RegistroRecursosDB(), "numero", "1", "recurso", "RECURSO 9", "proyectoId", Integer.valueOf(p), "subProyectoId", -1,
+		Integer recurso = insertar(new RegistroRecursosDB(), "numero", "1", "recurso", "RECURSO 9", "proyectoId", Integer.valueOf(p), "subProyectoId", -1,
 				"resultadoActividadId", actividad);
 		forma = abrir(menu.menuItemRubrosMarco, RubrosMarcoLogico.class);
 		assertEquals("1-1-ACTIVIDAD 9", rubros(forma).get(0).getText());
+		assertEquals("[]", apretados(forma));
 		SbRegistroVisual rv = actual(forma);
 		teclear(rv, "rubros", "1050");
-		teclear(rv, "recurso", ((SbComboBox) campo(rv, "recurso")).getID(0));
+		// la lista ofrece los recursos requeridos del proyecto
+		teclear(rv, "recurso", recurso.toString());
+		assertEquals("RECURSO 9", valores(rv, "recurso"));
 		teclear(rv, "justificacion", "Salida de campo");
 		teclear(rv, "financiado", "3000");
 		teclear(rv, "contrapartidaPropio", "1000");
 		assertNull(pulsar(forma, "Guardar"));
-		assertEquals("VIAJES " + resultado, fila("SELECT RUBRO, RESULTADO_ID FROM PRY_RUBROS WHERE PROYECTOID = " + p + " AND ACTIVIDAD_ID = " + actividad));
+		assertEquals("VIAJES " + resultado + " " + recurso, fila("SELECT RUBRO, RESULTADO_ID, DESCRIPCION FROM PRY_RUBROS WHERE PROYECTOID = " + p + " AND ACTIVIDAD_ID = " + actividad));
 		assertEquals("4000", fila("SELECT FINANCIADO FROM PRY_RUBROS_GLOBAL_ANOS WHERE PROYECTOID = " + p + " AND RUBROID = 1050"));
 		assertNull(pulsar(forma, "Salir"));
 	}
