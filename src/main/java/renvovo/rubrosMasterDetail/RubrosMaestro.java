@@ -117,10 +117,10 @@ public class RubrosMaestro extends SbForma implements ItemListener
 			
 			if (Inicial.subProyecto.getValor( ).compareTo("") == 0 )
 				{
-				setSize( new Dimension( 835, 620 ) );
+				setSize( new Dimension( 1135, 620 ) );
 				} else 
 					{
-					setSize( new Dimension( 845, 645 ) );
+					setSize( new Dimension( 1145, 645 ) );
 					}
 			setResizable( true );
 			mostrar();

@@ -29,7 +29,7 @@ public class TituloRubrosDetalle extends JPanel
 	public TituloRubrosDetalle()
 		{
 		setLayout( new FlowLayout( FlowLayout.CENTER, 5, 5 )	);
-		setPreferredSize( new Dimension( 945, 37 )	);
+		setPreferredSize( new Dimension( 835, 37 )	);
 
 		Institucion = Formulario2004.getInstitucionNombre();
 
@@ -43,7 +43,7 @@ public class TituloRubrosDetalle extends JPanel
 		entidadResponsable.setPreferredSize( new Dimension( 190, 30 )	);
 		
 		contrapartida = new JLabel("<html><center>Contrapartida<br>Especie &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp &nbsp Dinero</html>", SwingConstants.CENTER );
-		contrapartida.setPreferredSize( new Dimension( 200, 30 )	);
+		contrapartida.setPreferredSize( new Dimension( 205, 30 )	);
 		
 		financiado = new JLabel("Financiado", SwingConstants.CENTER );
 		financiado.setPreferredSize( new Dimension( 100, 30 )	);

@@ -204,7 +204,7 @@ public class Presupuesto {
 		return s.toString();
 	}
 
-	/** Las etiquetas y campos que c muestra más angostos que su ancho preferido (apretados): sus textos o mensajes. */
+	/** Las etiquetas y campos que c muestra menos anchos que su ancho preferido (apretados o cortados): sus textos o mensajes. */
 	public static String apretados(final Container c) throws Exception {
 		return Escritorio.enEDT(() -> apretados(c, new ArrayList<>()).toString());
 	}
@@ -213,7 +213,7 @@ public class Presupuesto {
 		for (Component h : c.getComponents())
 			if (!(h instanceof JTextField || h instanceof JComboBox || h instanceof JLabel) && h instanceof Container)
 				apretados((Container) h, l);
-			else if (h.isShowing() && h.getWidth() < h.getPreferredSize().width)
+			else if (h.isShowing() && ((JComponent) h).getVisibleRect().height > 0 && ((JComponent) h).getVisibleRect().width < h.getPreferredSize().width)
 				l.add(h instanceof JLabel ? ((JLabel) h).getText() : ((SbCampo) h).getMensaje());
 		return l;
 	}

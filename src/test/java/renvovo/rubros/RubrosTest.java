@@ -225,6 +225,7 @@ public class RubrosTest {
 	public void maestroConSusDetallesPorEntidadYSuBorradoEnCascada() throws Exception {
 		forma = abrir(menu.menuItemRubrosMaestro, RubrosMaestro.class);
 		assertNull(pulsar(forma, "MATERIALES E INSUMOS"));
+		assertEquals("[]", apretados(forma));
 		SbRegistroVisual maestro = primero("30");
 		teclear(maestro, "descripcion", "Papel");
 		teclear(maestro, "justificacion", "Informes");
@@ -239,6 +240,14 @@ public class RubrosTest {
 		teclear(detalle, "contrapartidaPropio", "20000");
 		assertNull(pulsar(forma, "Guardar"));
 		assertEquals("40000 20000 " + roles[1], fila("SELECT FINANCIADO, CONTRAPARTIDAPROPIO, ENTIDADID FROM PRY_RUBROS WHERE MAESTROID = " + m));
+		// la segunda línea del detalle, de la otra entidad
+		java.util.Iterator d = ((ralvoto.SbBloqueMultipanelMaestroDeta) forma.getBloqueActual()).getPanel("160").getRegistrosVisuales();
+		d.next();
+		detalle = (SbRegistroVisual) d.next();
+		teclear(detalle, "entidad", String.valueOf(roles[0]));
+		teclear(detalle, "financiado", "30000");
+		assertNull(pulsar(forma, "Guardar"));
+		assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_RUBROS WHERE FINANCIADO = '30000' AND MAESTROID = " + m + " AND ENTIDADID = " + roles[0]));
 		// Salir copia a los detalles lo escrito en su maestro
 		assertNull(pulsar(forma, "Salir"));
 		assertEquals("Papel Informes", fila("SELECT DESCRIPCION, JUSTIFICACION FROM PRY_RUBROS WHERE MAESTROID = " + m));
