@@ -275,10 +275,10 @@ public class Rubros extends SbForma implements ItemListener {
 				setTitle("Rubros");
 				//tamaño de la forma
 				if(Inicial.subProyecto.getValor().compareTo("")==0){
-					this.setSize(new Dimension(835,590));
+					this.setSize(new Dimension(945,590));
 				}
 				else{
-					this.setSize(new Dimension(845,615));
+					this.setSize(new Dimension(955,615));
 				}
 				this.setResizable(true);
 				this.mostrar();

@@ -128,6 +128,7 @@ public class RubrosTest {
 			assertEquals(5, panel.getRegistrosVisualesH().size());
 			final SbRegistroVisual rv = actual(forma);
 			assertTrue(rv == panel.getRegistroVertical() && rv.isShowing());
+			assertEquals(b.getText(), "[]", apretados(forma));
 			// lo que pide cada cuadro, con cantidad por costo igual al total
 			for (Object c : rv.getCampos())
 				if (((JComponent) c).isShowing() && ((JComponent) c).isEnabled())
@@ -140,6 +141,22 @@ public class RubrosTest {
 			assertNull(b.getText(), pulsar(forma, "Guardar"));
 			assertEquals(b.getText(), 1, lineas("DETALLEPRESUPUESTOID = " + modelo.getId() + " AND RUBRO = '" + b.getText()
 					+ "' AND FINANCIADO = '1000' AND CONTRAPARTIDAPROPIO = '200' AND CONTRAPARTIDACOMPRA = '300'"));
+		}
+	}
+
+	@Test
+	public void conLaInstitucion2CadaCuadroMuestraSusCamposEnteros() throws Exception {
+		Escritorio.institucion(2);
+		try {
+			Presupuesto.proyecto("Presupuesto de rubros 9-SENA");
+			forma = abrir(Inicial.menu.menuPresupuesto.menuItemRubros, Rubros.class);
+			// la etiqueta de lo financiado lleva el nombre largo de la institución
+			for (SbToggleButton b : rubros(forma)) {
+				assertNull(b.getText(), pulsar(forma, b.getText()));
+				assertEquals(b.getText(), "[]", apretados(forma));
+			}
+		} finally {
+			Escritorio.institucion(1);
 		}
 	}
 
