@@ -214,13 +214,15 @@ public class Escritorio {
 		return lista;
 	}
 
-	/** Campos y etiquetas a la vista más angostos que su ancho preferido: los que la forma apretó. */
+	/** Campos y etiquetas a la vista que se ven más angostos que su ancho preferido: los que la forma apretó o dejó cortados. */
 	public static java.util.List<Component> apretados(Container c) {
 		java.util.List<Component> lista = new java.util.ArrayList<>();
 		for (Component hijo : c.getComponents()) {
-			if (hijo.isShowing() && (hijo instanceof widgets.SbCampo || hijo instanceof javax.swing.JLabel)
-					&& hijo.getWidth() < hijo.getPreferredSize().width)
-				lista.add(hijo);
+			if (hijo.isShowing() && (hijo instanceof widgets.SbCampo || hijo instanceof javax.swing.JLabel)) {
+				java.awt.Rectangle visto = ((javax.swing.JComponent) hijo).getVisibleRect();
+				if (visto.height > 0 && visto.width < hijo.getPreferredSize().width)
+					lista.add(hijo);
+			}
 			if (hijo instanceof Container)
 				lista.addAll(apretados((Container) hijo));
 		}

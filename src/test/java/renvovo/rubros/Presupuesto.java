@@ -1,6 +1,5 @@
 package renvovo.rubros;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
@@ -12,10 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
@@ -202,20 +199,6 @@ public class Presupuesto {
 		for (Object o : v)
 			s.append(s.length() > 0 ? " " : "").append(o instanceof Long ? NumberFormat.getInstance().format(o) : o instanceof Double ? pct.format(o) : o);
 		return s.toString();
-	}
-
-	/** Las etiquetas y campos que c muestra menos anchos que su ancho preferido (apretados o cortados): sus textos o mensajes. */
-	public static String apretados(final Container c) throws Exception {
-		return Escritorio.enEDT(() -> apretados(c, new ArrayList<>()).toString());
-	}
-
-	private static List<String> apretados(Container c, List<String> l) {
-		for (Component h : c.getComponents())
-			if (!(h instanceof JTextField || h instanceof JComboBox || h instanceof JLabel) && h instanceof Container)
-				apretados((Container) h, l);
-			else if (h.isShowing() && ((JComponent) h).getVisibleRect().height > 0 && ((JComponent) h).getVisibleRect().width < h.getPreferredSize().width)
-				l.add(h instanceof JLabel ? ((JLabel) h).getText() : ((SbCampo) h).getMensaje());
-		return l;
 	}
 
 	/** Primera fila de la consulta, sus columnas separadas por espacios. */

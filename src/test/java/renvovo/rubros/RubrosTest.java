@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static renvovo.rubros.Presupuesto.*;
 
 import java.awt.BorderLayout;
+import java.util.Collections;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -128,7 +129,7 @@ public class RubrosTest {
 			assertEquals(5, panel.getRegistrosVisualesH().size());
 			final SbRegistroVisual rv = actual(forma);
 			assertTrue(rv == panel.getRegistroVertical() && rv.isShowing());
-			assertEquals(b.getText(), "[]", apretados(forma));
+			assertEquals(b.getText(), Collections.emptyList(), Escritorio.enEDT(() -> Escritorio.apretados(forma)));
 			// lo que pide cada cuadro, con cantidad por costo igual al total
 			for (Object c : rv.getCampos())
 				if (((JComponent) c).isShowing() && ((JComponent) c).isEnabled())
@@ -153,7 +154,7 @@ public class RubrosTest {
 			// la etiqueta de lo financiado lleva el nombre largo de la institución
 			for (SbToggleButton b : rubros(forma)) {
 				assertNull(b.getText(), pulsar(forma, b.getText()));
-				assertEquals(b.getText(), "[]", apretados(forma));
+				assertEquals(b.getText(), Collections.emptyList(), Escritorio.enEDT(() -> Escritorio.apretados(forma)));
 			}
 		} finally {
 			Escritorio.institucion(1);
@@ -218,7 +219,7 @@ public class RubrosTest {
 				"resultadoActividadId", actividad);
 		forma = abrir(menu.menuItemRubrosMarco, RubrosMarcoLogico.class);
 		assertEquals("1-1-ACTIVIDAD 9", rubros(forma).get(0).getText());
-		assertEquals("[]", apretados(forma));
+		assertEquals(Collections.emptyList(), Escritorio.enEDT(() -> Escritorio.apretados(forma)));
 		SbRegistroVisual rv = actual(forma);
 		teclear(rv, "rubros", "1050");
 		// la lista ofrece los recursos requeridos del proyecto
@@ -242,7 +243,7 @@ public class RubrosTest {
 	public void maestroConSusDetallesPorEntidadYSuBorradoEnCascada() throws Exception {
 		forma = abrir(menu.menuItemRubrosMaestro, RubrosMaestro.class);
 		assertNull(pulsar(forma, "MATERIALES E INSUMOS"));
-		assertEquals("[]", apretados(forma));
+		assertEquals(Collections.emptyList(), Escritorio.enEDT(() -> Escritorio.apretados(forma)));
 		SbRegistroVisual maestro = primero("30");
 		teclear(maestro, "descripcion", "Papel");
 		teclear(maestro, "justificacion", "Informes");
