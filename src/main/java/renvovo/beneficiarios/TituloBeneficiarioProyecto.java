@@ -26,7 +26,7 @@ public class TituloBeneficiarioProyecto extends JPanel{
 		this.add(titulo1);
 		titulo1.setBounds(60,15,180,20);
 		this.add(titulo2);
-		titulo2.setBounds(310,15,80,20);
+		titulo2.setBounds(310,15,90,20);
 		this.add(titulo3);
 		titulo3.setBounds(500,15,80,20);
 		this.add(titulo4);

@@ -303,7 +303,7 @@ public class RegistroVisualProyecto extends SbRegistroVisual implements ItemList
 		por_Licitacion.setPreferredSize(new Dimension(50,20));
 		por_Licitacion.setNombre("C.020.190");
 		SBBenefCam = new SbLabel("¿Beneficiario campesino/trabajador?");
-		SBBenefCam.setPreferredSize(new Dimension(250,20));
+		SBBenefCam.setPreferredSize(new Dimension(260,20));
 		SBBenefCam.setNombre("C.020.200");
 		addLabels(SBBenefCam);
 		SBBenefCamCombo = new SbComboBox(lista);

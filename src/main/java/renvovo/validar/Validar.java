@@ -353,7 +353,7 @@ public class Validar extends SbForma implements ChangeListener {
     boton.add(PanelCancelar);
 
     Infoconvocatoria.add(Consultarenvio);
-    Consultarenvio.setBounds(270, 1, 100, 25);
+    Consultarenvio.setBounds(305, 1, 105, 25);
     Infoconvocatoria.add(convocatoria);
     convocatoria.setBounds(1, 1, 300, 25);
 

@@ -329,6 +329,10 @@ public class ValidarTest {
 		JButton cancelar = Escritorio.propio(v, "cancelar");
 		assertEquals(cancelar.getSize(), cancelar.getVisibleRect().getSize());
 		assertTrue(cancelar.getWidth() >= cancelar.getPreferredSize().width);
+		// y Consultar, a su ancho, queda después del texto de su etiqueta
+		JButton consultar = Escritorio.propio(v, "Consultarenvio");
+		javax.swing.JLabel etiqueta = Escritorio.propio(v, "convocatoria");
+		assertTrue(consultar.getWidth() >= consultar.getPreferredSize().width && consultar.getX() >= etiqueta.getX() + etiqueta.getPreferredSize().width);
 		String errores = validar(v);
 		assertTrue(errores.contains("<h3>Validar 12 con faltas</h3>"));
 		assertTrue(errores.contains("NO EXISTEN REGISTROS DE PALABRAS CLAVES"));
