@@ -1136,6 +1136,8 @@ public class RegistroVisualEntidad extends SbRegistroVisual implements ItemListe
 			panelContactos.getNombreContacto1().setValor(nombre.getValor());
 			panelContactos.getTelefonoContacto1().setValor(telefono.getValor());
 			panelContactos.getEmailContacto1().setValor(email.getValor());
+			getBloque().addRegistroModificado(this);
+			setModificado(true);
 		}else if(arg0.getSource().equals(jbConsultar)){
 			new ImportarEntidad(this);
 		}

@@ -103,6 +103,18 @@ public class EntidadesTest {
 	}
 
 	@Test
+	public void guardaLoQueCopiaElBotonPuntoSinOtroCampoDespues() throws Exception {
+		entidad(5019, "Entidad copiada 5");
+		Entidades f = abrir();
+		ir(f, "Entidad copiada 5");
+		Escritorio.enEDT(() -> { Escritorio.buscar(fila(f), PaneRepresentante.class).getJbCargarDatos().doClick(); return null; });
+		pulsar(f, "Guardar");
+		assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_ENTIDADES WHERE ID = 5019 AND NOMBREREPRESENTANTE = DESCRIPCION"
+				+ " AND NUMEROIDREPRESENTANTE = '79000111' AND NOMBRECONTACTO1 = DESCRIPCION AND EMAILCONTACTO1 = 'e@x.example'"));
+		f.dispose();
+	}
+
+	@Test
 	public void laFilaExigeSusCamposYQueElCapitalSume100() throws Exception {
 		Entidades f = abrir();
 		pulsar(f, "Crear nuevo registro");
