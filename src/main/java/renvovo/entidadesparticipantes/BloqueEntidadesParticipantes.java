@@ -65,7 +65,7 @@ public class BloqueEntidadesParticipantes extends SbBloqueTabular {
 					if (Formulario2004.getInstitucionId() == 1)
 						temp = aux.entidad.toString();
 					else
-						temp = new StringBuffer(aux.entidad.toString()).append("-").append(aux.tipoEntidad.toString())
+						temp = new StringBuffer(aux.entidad.toString()).append("-").append(aux.tipoEntidad == null ? "" : aux.tipoEntidad)
 								.toString();
 				} else
 					temp = "";
@@ -85,7 +85,7 @@ public class BloqueEntidadesParticipantes extends SbBloqueTabular {
 				if (Formulario2004.getInstitucionId() == 1)
 					addtemp = aux.entidad.toString();
 				else
-					addtemp = new StringBuffer(aux.entidad.toString()).append("-").append(aux.tipoEntidad.toString())
+					addtemp = new StringBuffer(aux.entidad.toString()).append("-").append(aux.tipoEntidad == null ? "" : aux.tipoEntidad)
 							.toString();
 				entidades.add(addtemp);
 			} else

@@ -96,6 +96,29 @@ public class RolesEntidadesTest {
 	}
 
 	@Test
+	public void responsabilidadesGuardaUnaDeDosFilasSinTipoDeEntidad() throws Exception {
+		Escritorio.institucion(2);
+		try {
+			String insertar = "INSERT INTO PRY_ENTIDADES (ID, DESCRIPCION, INSTITUCIONID, SECTOR) VALUES ";
+			Escritorio.sql(insertar + "(6504, 'Ejecutora 6 SENA', 2, 2001)");
+			Escritorio.sql(insertar + "(6505, 'Coejecutora 6 SENA', 2, 2002)");
+			// primera de la lista: la fila con la primera entidad de la lista no muestra su tipo
+			Escritorio.sql(insertar + "(6506, 'Academia 6 SENA', 2, 2003)");
+			Integer id = Escritorio.proyecto("Proyecto con responsabilidades 6");
+			// Filas de Rol Entidades (sin TIPOENTIDAD); la de la coejecutora ya tiene sus responsabilidades
+			insertar = "INSERT INTO PRY_ROLES_ENTIDADES (ID, ENTIDAD, ROLE, PROYECTOID, SUBPROYECTOID, RESPONSABILIDADES) VALUES ";
+			Escritorio.sql(insertar + "(6504, 6504, 2001, " + id + ", -1, NULL)");
+			Escritorio.sql(insertar + "(6505, 6505, 2002, " + id + ", -1, 'Apoyar 6 SENA')");
+			SbForma forma = abrir(Inicial.menu.menuProyecto.menuItemEntidadesParticipantes, RolesEntidadesParticipantes.class);
+			escribir(forma, 0, "responsabilidades", "Ejecutar 6 SENA");
+			guardarYSalir(forma);
+			assertEquals(1, roles(id, "ENTIDAD = 6504 AND TIPOENTIDAD = 'PRIVADO' AND RESPONSABILIDADES = 'Ejecutar 6 SENA'"));
+		} finally {
+			Escritorio.institucion(1);
+		}
+	}
+
+	@Test
 	public void laEjecutoraNecesitaRolYUnSoloRolPorEntidad() throws Exception {
 		Integer id = proyecto("Proyecto sin rol de la ejecutora 6");
 		SbForma forma = abrir(Inicial.menu.menuProyecto.menuItemRole, RolesEntidades.class);
