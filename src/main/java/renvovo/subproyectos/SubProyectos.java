@@ -88,6 +88,14 @@ public class SubProyectos
     {
     }
 
+    public void salir()
+    {
+    	Integer key = Inicial.getProyectoId();
+    	super.salir();
+    	Inicial.cargarDatos();
+    	Inicial.proyecto.setIndice(key.toString());
+    }
+
     //de la tabla PRY_ROLES_ENTIDADES
     private void asignarProponentes()
     {

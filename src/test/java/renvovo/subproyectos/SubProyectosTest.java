@@ -105,6 +105,19 @@ public class SubProyectosTest {
 	}
 
 	@Test
+	public void alSalirLaAccionGuardadaQuedaEnElComboDeLaVentanaPrincipal() throws Exception {
+		proyecto("Acciones 8 salir");
+		SubProyectos forma = abrir();
+		accion(forma, "Pintura basica", "20", "5", "2");
+		Escritorio.pulsar(forma, "Guardar");
+		Escritorio.pulsarYEsperar(forma, "Salir");
+		assertTrue(Inicial.subProyecto.isVisible());
+		assertEquals(2, Inicial.subProyecto.getItemCount());
+		assertEquals("Pintura basica", Inicial.subProyecto.getItemAt(0));
+		assertEquals("VER INFORMACION DEL PROYECTO", Inicial.subProyecto.getItemAt(1));
+	}
+
+	@Test
 	public void exigeLaEntidadEjecutoraYRevisaBeneficiariosYGrupos() throws Exception {
 		Escritorio.proyecto("Acciones 8 sin entidad");
 		Escritorio.lanzar(() -> Inicial.menu.menuSubproyecto.menuItemSubProyectos.ejecutarAccion());
