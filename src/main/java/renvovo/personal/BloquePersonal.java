@@ -71,7 +71,7 @@ public class BloquePersonal extends SbBloque {
         ResultSet datos = ConexionHsqldbFD.conexion_2.getResultadoConsulta(
             "PRY_PERSONAL", valores, campos);
         while (datos.next()) {
-          if (datos.getObject("TIPOIDENTIFICACION").toString().compareTo(
+          if (String.valueOf(datos.getObject("TIPOIDENTIFICACION")).compareTo(
               tipoid) == 0 &&
               datos.getObject("NUMEROIDENTIFICACION").toString().compareTo(
                   numeroid) == 0 &&
@@ -102,7 +102,7 @@ public class BloquePersonal extends SbBloque {
         ResultSet datos = ConexionHsqldbFD.conexion_2.getResultadoConsulta(
             "PRY_PERSONAL", valores, campos);
         while (datos.next()) {
-          if (datos.getObject("TIPOIDENTIFICACION").toString().compareTo(tipoid) ==
+          if (String.valueOf(datos.getObject("TIPOIDENTIFICACION")).compareTo(tipoid) ==
               0 &&
               datos.getObject("NUMEROIDENTIFICACION").toString().compareTo(numeroid) ==
               0 &&

@@ -53,7 +53,7 @@ public class BloquePersonalCentroSena extends SbBloque
 				ResultSet datos = ConexionHsqldbFD.conexion_2.getResultadoConsulta("PRY_PERSONAL", valores, campos );
 				while( datos.next() )
 				{
-					if( datos.getObject("TIPOIDENTIFICACION").toString().compareTo(tipoid)==0 && datos.getObject("NUMEROIDENTIFICACION").toString().compareTo(numeroid)==0 && datos.getObject("NUMEROIDENTIFICACION").toString().compareTo("")!=0)
+					if( String.valueOf(datos.getObject("TIPOIDENTIFICACION")).compareTo(tipoid)==0 && datos.getObject("NUMEROIDENTIFICACION").toString().compareTo(numeroid)==0 && datos.getObject("NUMEROIDENTIFICACION").toString().compareTo("")!=0)
 					{
 						JOptionPane.showMessageDialog(null, "La persona que esta ingresando al Proyecto ya ha sido registrada.\n","Alerta",JOptionPane.ERROR_MESSAGE );
 						return false;
@@ -81,7 +81,7 @@ public class BloquePersonalCentroSena extends SbBloque
 				
 				while( datos.next() )
 				{
-					if( datos.getObject("TIPOIDENTIFICACION").toString().compareTo(tipoid)==0 && datos.getObject("NUMEROIDENTIFICACION").toString().compareTo(numeroid)==0 && datos.getObject("ID").toString().compareTo(id)!=0 && datos.getObject("NUMEROIDENTIFICACION").toString().compareTo("")!=0)
+					if( String.valueOf(datos.getObject("TIPOIDENTIFICACION")).compareTo(tipoid)==0 && datos.getObject("NUMEROIDENTIFICACION").toString().compareTo(numeroid)==0 && datos.getObject("ID").toString().compareTo(id)!=0 && datos.getObject("NUMEROIDENTIFICACION").toString().compareTo("")!=0)
 					{
 						JOptionPane.showMessageDialog(null, "La persona que esta ingresando al Proyecto ya ha sido registrada.\n","Alerta",JOptionPane.ERROR_MESSAGE );
 						return false;

@@ -10,6 +10,7 @@ import ralvoto.SbRegistroVisual;
 
 import renvovo.Escritorio;
 import renvovo.Inicial;
+import renvovo.personal.RegistroPersonalDB;
 import renvovo.personalCentroSena.PersonalCetroSena;
 import renvovo.personalCentroSena.RegistroPersonalSenaDB;
 
@@ -77,6 +78,22 @@ public class CentroSenaTest {
 		Escritorio.enEDT(() -> null);
 		assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PERSONAL_SENA WHERE PROYECTOID = " + id + " AND SUBPROYECTOID = -1"
 				+ " AND CENTRO_SENA = 2002 AND NOMBRES = 'Juan' AND VINCULOPROYECTO = 2091 AND DEDICACIONHORAS = '40'"));
+		personal.dispose();
+	}
+
+	@Test
+	public void guardaElPersonalConUnCapacitadorSinTipoDeIdentificacionEnElProyecto() throws Exception {
+		Integer id = Escritorio.proyecto("Centro SENA 8 con capacitador");
+		centro("CENTRO AGROPECUARIO", "RED TECNOLOGICA AGROPECUARIA").dispose();
+		// Una persona de Personal > Personal Capacitador, pantalla sin tipo de identificación
+		RegistroPersonalDB capacitador = new RegistroPersonalDB();
+		capacitador.nombres = "Carlos";
+		Escritorio.insertar(capacitador);
+		PersonalCetroSena personal = personal();
+		instructor(personal, "40");
+		Escritorio.pulsar(personal, "Guardar");
+		Escritorio.enEDT(() -> null);
+		assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PERSONAL_SENA WHERE PROYECTOID = " + id + " AND NOMBRES = 'Juan'"));
 		personal.dispose();
 	}
 

@@ -78,6 +78,23 @@ public class PersonalProyectoTest {
 	}
 
 	@Test
+	public void guardaLaPersonaConUnCapacitadorSinTipoDeIdentificacionEnElProyecto() throws Exception {
+		Integer id = Escritorio.proyecto("Equipo 8 con capacitador");
+		entidad("Entidad equipo 8 capacitador", true);
+		// Una persona de Personal > Personal Capacitador, pantalla sin tipo de identificación
+		RegistroPersonalDB capacitador = new RegistroPersonalDB();
+		capacitador.nombres = "Carlos";
+		Escritorio.insertar(capacitador);
+		PersonalProyecto forma = abrir();
+		Escritorio.pulsar(forma, "Crear nuevo registro");
+		persona(forma, "Entidad equipo 8 capacitador", "4321", "40");
+		Escritorio.pulsar(forma, "Guardar");
+		Escritorio.enEDT(() -> null);
+		assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PERSONAL WHERE PROYECTOID = " + id + " AND NUMEROIDENTIFICACION = '4321'"));
+		forma.dispose();
+	}
+
+	@Test
 	public void pideEntidadYTipoYRevisaDedicacionRepetidosYRubros() throws Exception {
 		Integer id = Escritorio.proyecto("Equipo 8 reglas");
 		Escritorio.lanzar(() -> Inicial.menu.menuPersonal.menuItemPersonal.ejecutarAccion());
