@@ -3594,7 +3594,7 @@ private void verificatotalMes(BufferedWriter fw, String subProyecto){
 					segundoApel=null;
 					if(resultado.getObject("SEGUNDOAPELLIDO")!= null)
 						segundoApel=resultado.getObject("SEGUNDOAPELLIDO").toString();
-					String datos[]={gentilicio(new Integer(resultado.getObject("PAIS").toString()).intValue()),primer_nombre(resultado.getObject("NOMBRES").toString()),resultado.getObject("NUMEROIDENTIFICACION").toString(),resultado.getObject("SIGLA").toString(),resultado.getObject("FECHANACIMIENTO").toString(),resultado.getObject("PRIMERAPELLIDO").toString()+" "+segundoApel };//pais, nombres , identificaciones,tipodocumento,fechanacimiento, apellidos
+					String datos[]={gentilicio(new Integer(resultado.getObject("PAIS").toString()).intValue()),primer_nombre(resultado.getObject("NOMBRES").toString()),resultado.getObject("NUMEROIDENTIFICACION").toString(),resultado.getObject("SIGLA").toString(),resultado.getObject("FECHANACIMIENTO").toString(),resultado.getObject("PRIMERAPELLIDO").toString()+(segundoApel==null?"":" "+segundoApel) };//pais, nombres , identificaciones,tipodocumento,fechanacimiento, apellidos
 					String tipovinculo=resultado.getObject("VINCULOPROYECTO").toString();
 					if (validarEnCvlac(tipovinculo))
 					{

@@ -358,7 +358,7 @@ public class ValidarTest {
 		marcar(v, "Validar hojas de vida.");
 		marcar(v, "Validar grupos del proyecto.");
 		String errores = validar(v);
-		assertTrue(errores.contains("NO EXISTE HOJA DE VIDA EN SCIENTI DE Pedro Ruiz"));
+		assertTrue(errores, errores.contains("NO EXISTE HOJA DE VIDA EN SCIENTI DE Pedro Ruiz."));
 		assertFalse(errores.contains("Jos"));
 		assertTrue(errores.contains("NO EXISTE GRUPO EN SCIENTI CON EL CODIGO  COL9999999."));
 		assertFalse(errores.contains("COL0012345"));
