@@ -10,6 +10,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 
 import javax.swing.UIManager;
@@ -35,6 +36,10 @@ public class CopiaBDTest {
 		CARPETA.mkdirs();
 		Files.copy(Paths.get("..", "..", "formulario", "dat2", "DAT.script"), new File(CARPETA, "dat.script").toPath());
 		Statement copia = DriverManager.getConnection(URL, "FD", "<password>").createStatement();
+		// sus secuencias van por donde las tiene esta base, como en una copia ya usada (la importación las trae)
+		ResultSet secuencias = ConexionHsqldbFD.conexion_2.getSentencia().executeQuery("SELECT SEQUENCE_NAME, START_WITH FROM INFORMATION_SCHEMA.SYSTEM_SEQUENCES");
+		while (secuencias.next())
+			copia.execute("ALTER SEQUENCE " + secuencias.getString(1) + " RESTART WITH " + secuencias.getString(2));
 		copia.execute("ALTER SEQUENCE SEQ_PRY_PROYECTOS RESTART WITH 13002");
 		copia.execute("INSERT INTO PRY_PROYECTOS(ID, INSTITUCIONID, DESCRIPCION) VALUES (13001, 1, 'Proyecto de la copia previa')");
 		copia.execute("INSERT INTO PRY_PALABRAS_CLAVES VALUES (13001, 'copia', 13001)");

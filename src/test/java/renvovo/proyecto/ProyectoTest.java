@@ -63,6 +63,8 @@ public class ProyectoTest {
 		Proyecto forma = abrir("Proyecto MADR 6");
 		java.util.List<?> apretados = Escritorio.apretados(forma);
 		Escritorio.cerrar(forma);
+		// el programa de solo título no queda para Generalidades Programa
+		Escritorio.sql("DELETE FROM PRY_PROGRAMAS WHERE TITULO = 'Programa proyecto 6'");
 		Escritorio.institucion(1);
 		assertEquals(Collections.emptyList(), apretados);
 	}
