@@ -22,15 +22,15 @@ public class ArchivoRegistros{
         try {
             recordsFile = new RecordsFile(dbPath,"rw");
         } catch(IOException e2) {
-            e2.printStackTrace();
+            throw e2;
         } catch (RecordsFileException e2) {
             // Si no se puede abrir el archivo existente, se crea uno nuevo
             try {
                 recordsFile = new RecordsFile(dbPath,64);
             } catch (IOException e3) {
-                e3.printStackTrace();
+                throw e3;
             } catch (RecordsFileException e3) {
-                e3.printStackTrace();
+                throw e3;
             }
         }
 	}
