@@ -73,7 +73,9 @@ public class SbBloque extends JPanel{
     public void addRegistroModificado(SbRegistroVisual registroVisual){
      String key=null;
     if(getKeyAt(registroVisual.getPosicion()).compareTo("0")==0){
-       key=new Integer((registrosModificados.size()+1)*-1).toString();
+       int n=registrosModificados.size()+1;
+       while(registrosModificados.containsKey(new Integer(n*-1).toString())) ++n;
+       key=new Integer(n*-1).toString();
     }
     else key=getKeyAt(registroVisual.getPosicion());
      
