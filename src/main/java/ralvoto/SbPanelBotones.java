@@ -188,6 +188,8 @@ public class SbPanelBotones extends JScrollPane implements ActionListener
 			} catch (RecordsFileException e) {
 				e.printStackTrace();
 			}
+			if (archivo == null)
+				return;
 			for (Iterator keys = archivo.iteratorKeys(); keys.hasNext();)
 			{
 				llave = keys.next().toString();
@@ -231,6 +233,8 @@ public class SbPanelBotones extends JScrollPane implements ActionListener
 			} catch (RecordsFileException e) {
 				e.printStackTrace();
 			}
+			if (archivo == null)
+				return;
 			for (Iterator keys = archivo.iteratorKeys(); keys.hasNext();)
 			{
 				llave = keys.next().toString();
@@ -274,6 +278,8 @@ public class SbPanelBotones extends JScrollPane implements ActionListener
 			} catch (RecordsFileException e) {
 				e.printStackTrace();
 			}
+			if (archivo == null)
+				return;
 			for (Iterator keys = archivo.iteratorKeys(); keys.hasNext();)
 			{
 				llave = keys.next().toString();
