@@ -72,7 +72,7 @@ public class SbPanelBotonesFijos extends JScrollPane implements ActionListener
 				if (k==0) primero=temp;
 				k++;
 			}
-			panel.setPreferredSize(new Dimension(250,i*20+i*((FlowLayout)panel.getLayout()).getVgap()));
+			panel.setPreferredSize(new Dimension(250,i*23+(i+1)*((FlowLayout)panel.getLayout()).getVgap()));
 			this.setViewportView(panel);
 
 	}
