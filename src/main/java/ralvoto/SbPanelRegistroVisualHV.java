@@ -214,6 +214,7 @@ public class SbPanelRegistroVisualHV extends SbPanelRegistroVisual implements Ac
     {
         String textEncabezado="";
         Object auxiliar = bloque.getRegistroVisualActual();
+        if (auxiliar == null) return textEncabezado;
         String clsname = auxiliar.getClass().getName();
         try
         {
@@ -250,6 +251,7 @@ public class SbPanelRegistroVisualHV extends SbPanelRegistroVisual implements Ac
     public void setTituloVertical(String textEncabezado)
     {  
         Object auxiliar = bloque.getRegistroVisualActual();
+        if (auxiliar == null) return;
         String clsname = auxiliar.getClass().getName();
         try
         {
