@@ -18,7 +18,7 @@ public class ActivaMenus{
 
         RegistroProyectoDB pry = getProyectoActual();
 
-        ArrayList menus = cargarMenues(pry.convocatoria.toString());
+        ArrayList menus = (pry != null) ? cargarMenues(pry.convocatoria.toString()) : new ArrayList();
 
         menu.menuEntidad.setVisible(true);
         menu.menuEntidad.menuItemDatosEntidad.setVisible(true);       //Visualizado Datos Entidad
