@@ -300,7 +300,7 @@ public class DialogoNuevoProyecto extends SbDialogo implements ItemListener {
 
 		try {
 			resultado = ConexionHsqldb.conexion.getResultadoConsulta(
-					"FD_CAMPOS", values, camps);
+					"FD_CAMPOS", camps, values);
 			if (resultado.next()) {
 				resultado.close();
 				resultado = null;
