@@ -227,7 +227,7 @@ if (Formulario2004.getInstitucionId().intValue() == 20)
 		{
 			menu.menuProyecto.setEnabled(true);
 			RegistroProyectoDB pry = getProyectoActual();
-			if (pry.convocatoria != null)
+			if (pry != null && pry.convocatoria != null)
 			{
 				menu.menuPersonal.setEnabled(true);
 				menu.menuSubproyecto.setVisible(true);
@@ -621,7 +621,7 @@ public static void cargarDatos()
 		{
 			menu.menuProyecto.setEnabled(true);
 			RegistroProyectoDB pry = getProyectoActual();
-			if (pry.convocatoria != null)
+			if (pry != null && pry.convocatoria != null)
 			{
 				menu.menuPersonal.setEnabled(true);
 				menu.menuSubproyecto.setVisible(true);			
