@@ -70,11 +70,11 @@ public class MensajeMaquinaVirtual
    try
     {
        String SO = "";
-      if (System.getProperty("os.name").indexOf("WINDOWS") == -1)
+      if (System.getProperty("os.name").toUpperCase().indexOf("WINDOWS") != -1)
         SO = "0";
-      else if (System.getProperty("os.name").toUpperCase().indexOf("LINUX") == -1)
+      else if (System.getProperty("os.name").toUpperCase().indexOf("LINUX") != -1)
         SO = "1";
-      else if (System.getProperty("os.name").toUpperCase().indexOf("MAC") == -1)
+      else if (System.getProperty("os.name").toUpperCase().indexOf("MAC") != -1)
         SO = "2";
       else
         SO = "1";
