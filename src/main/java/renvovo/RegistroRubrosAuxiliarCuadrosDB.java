@@ -93,8 +93,14 @@ public class RegistroRubrosAuxiliarCuadrosDB extends SbRegistroHSQLDB
 
 	public long getTotal()
 	{
-		return ( Long.parseLong( contrapartidaPropio ) + Long.parseLong( contrapartidaArriendo )
-				+ Long.parseLong( contrapartidaCompra ) + Long.parseLong( financiado ) );
+		return ( parseMonto( contrapartidaPropio ) + parseMonto( contrapartidaArriendo )
+				+ parseMonto( contrapartidaCompra ) + parseMonto( financiado ) );
+	}
+
+	private static long parseMonto( String valor )
+	{
+		if( valor == null || valor.compareTo( "" ) == 0 ) return 0;
+		return Long.parseLong( valor );
 	}
 
 	/**
