@@ -63,7 +63,7 @@ public class TraerTotales
 							};
 			Object[] valores=	{
 								Inicial.getProyectoId(),
-								Inicial.subProyecto.getActualID()
+								new Integer( "-1" )
 							};
 
 			TotalesRubrosDB		aux=
