@@ -96,8 +96,8 @@ public class BloqueCobertura extends SbBloqueTabular{
 	 * Metodo para validar que el total sea igual al 100%
 	 */
 	public boolean validarTotal() {
-		panelTotalesCobertura pan = new panelTotalesCobertura();
-		if(!pan.total.getText().equals("100")){
+		panelTotalesCobertura pan = totalben;
+		if(!pan.total.getText().equals("100.0")){
 			JOptionPane.showMessageDialog(null, "El porcentaje no es igual al 100%.\n", "Alerta", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
