@@ -72,8 +72,8 @@ public class BloqueCoberturaSub extends SbBloqueTabular {
 	}
 
 	public boolean validarTotal(){
-		panelTotalesCoberturaSub pan = new panelTotalesCoberturaSub();
-		if (!pan.total.getText().equals("100")){
+		panelTotalesCoberturaSub pan = this.totalben;
+		if (!pan.total.getText().equals("100.0")){
 			 JOptionPane.showMessageDialog(null,"El porcentaje no es igual al 100%.\n","Alerta", JOptionPane.ERROR_MESSAGE);		
 			return false;	
 		}
