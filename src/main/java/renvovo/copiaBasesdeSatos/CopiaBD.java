@@ -41,7 +41,9 @@ public class CopiaBD {
 		ejecutarSentencia(sentenciasInsert);
 		ejecutarSentenciaSeq(sentenciasSecuencias);
 		try {
-			conexionCopia.close();
+			if (conexionCopia != null) {
+				conexionCopia.close();
+			}
 			conexionCopia = null;
 		} catch (SQLException e) {
 			System.err.println("No fue posible cerrar la conexión");
@@ -51,6 +53,9 @@ public class CopiaBD {
 	
 	public void getDatos(String tablaConsulta){
 		ResultSet resultado = getDatosTabla(tablaConsulta);
+		if (resultado == null) {
+			return;
+		}
 		int numberOfColumns=0;
 		int j=1;
 		try {
@@ -103,7 +108,9 @@ public class CopiaBD {
 	}
 	
 	public ResultSet getDatosTabla(String tabla){
-		this.abrirBDhsqldb(new StringBuffer(String.valueOf(System.getProperty("user.home"))).append(System.getProperty("file.separator")).append("backup").append(System.getProperty("file.separator")).append("dat").toString());
+		if (!this.abrirBDhsqldb(new StringBuffer(String.valueOf(System.getProperty("user.home"))).append(System.getProperty("file.separator")).append("backup").append(System.getProperty("file.separator")).append("dat").toString())) {
+			return null;
+		}
 		ResultSet resultado = null;
 		try {
 			resultado = conexionCopia.createStatement().executeQuery("select * from "+tabla);
