@@ -218,6 +218,7 @@ public class RegistroVisualCronograma  extends SbRegistroVisual
 		catch(Exception e)
 		{
 			JOptionPane.showMessageDialog(null,"no se ha podido procesar el formato de fecha ingresado.","Error",JOptionPane.ERROR_MESSAGE);
+			throw new IllegalArgumentException(e.getMessage());
 		}
 		return new StringBuffer(String.valueOf(aa)).append(mm).append(dd).toString();
 	}
