@@ -222,7 +222,7 @@ public class RegistroVisualCronogramaDos extends SbRegistroVisual
 			aa = texto.substring( 6, 10 );
 			mm = texto.substring( 3, 5 );
 			dd = texto.substring( 0, 2 );
-		}catch(Exception e){ JOptionPane.showMessageDialog( null, "no se ha podido procesar el formato de fecha ingresado.", "Error", JOptionPane.ERROR_MESSAGE );}
+		}catch(Exception e){ JOptionPane.showMessageDialog( null, "no se ha podido procesar el formato de fecha ingresado.", "Error", JOptionPane.ERROR_MESSAGE ); throw new IllegalArgumentException( e.getMessage() );}
 		return new StringBuffer(String.valueOf(aa)).append(mm).append(dd).toString();
 	}
 }
