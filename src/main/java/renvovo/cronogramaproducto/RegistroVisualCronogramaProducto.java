@@ -279,6 +279,7 @@ public class RegistroVisualCronogramaProducto extends SbRegistroVisual
         	dd= texto.substring(0,2);
         }catch(Exception e){
             JOptionPane.showMessageDialog(null,"no se ha podido procesar el formato de fecha ingresado.","Error",JOptionPane.ERROR_MESSAGE);
+            throw new IllegalArgumentException(texto);
         }
         
         return (aa+mm+dd); 
