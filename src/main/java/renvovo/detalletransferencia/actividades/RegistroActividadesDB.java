@@ -126,7 +126,7 @@ public class RegistroActividadesDB extends SbRegistroHSQLDB
       e.printStackTrace();
 	}
 
-	return false;  
+	return error;  
   }	
 
 }
