@@ -52,10 +52,10 @@ public class RegistroSectoresDB extends SbRegistroHSQLDB
 		ResultSet resultado;
 		try
 		{
-			valores=new Object[]{id};
-			campos=new Object[]{"VALOR_DEFINICION_ID"};
-			resultado = ConexionHsqldb.conexion.getResultadoConsulta("FD_VALORES", valores, campos);
-			if(resultado.next()) return resultado.getObject("DESCRIPCION_VALOR_DEFINICION").toString();
+			valores=new Object[]{Formulario2004.getInstitucionId().toString(), id};
+			campos=new Object[]{"INSTITUCION_ID", "SECTOR_ID"};
+			resultado = ConexionHsqldb.conexion.getResultadoConsulta("FD_SECTORES", valores, campos);
+			if(resultado.next()) return resultado.getObject("NOMBRE_SECTOR").toString();
 			resultado.close();
 			resultado=null;
 		}catch (SQLException e)
@@ -108,6 +108,6 @@ public class RegistroSectoresDB extends SbRegistroHSQLDB
 			e.printStackTrace();
 		}
 
-		return false;
+		return error;
 	}
 }
