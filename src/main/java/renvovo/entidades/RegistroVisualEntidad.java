@@ -16,6 +16,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Iterator;
 
@@ -760,8 +761,11 @@ public class RegistroVisualEntidad extends SbRegistroVisual implements ItemListe
         panelCapital.getCapitalNalPrivado().getText().trim()).doubleValue();
     double porcentaje4 = Double.valueOf(
         panelCapital.getCapitalNalPublico().getText().trim()).doubleValue();
-    if (((porcentaje1 + porcentaje2 + porcentaje3 + porcentaje4) != 100.
-        && (porcentaje1 + porcentaje2 + porcentaje3 + porcentaje4) != 0.)) {
+    BigDecimal sumaPorcentajes = BigDecimal.valueOf(porcentaje1)
+        .add(BigDecimal.valueOf(porcentaje2)).add(BigDecimal.valueOf(porcentaje3))
+        .add(BigDecimal.valueOf(porcentaje4));
+    if ((sumaPorcentajes.compareTo(BigDecimal.valueOf(100)) != 0
+        && sumaPorcentajes.signum() != 0)) {
       JOptionPane.showMessageDialog(null, "Los porcentajes deben sumar 100%.\n",
           "Alerta", JOptionPane.ERROR_MESSAGE);
       
