@@ -120,6 +120,6 @@ public class RegistroRoleEntidadParticipantesDB extends SbRegistroHSQLDB {
             error = true;
             e.printStackTrace();
         }
-        return false;
+        return error;
     }
 }
