@@ -42,7 +42,7 @@ public class FlujodeCaja extends SbForma
         
         // duración en meses convertida a semestres, mínimo 3
         vigencia =new Integer(FlujodeCaja.getVigenciaConvocatoria());
-        vigencia = new Integer((int)Math.round(Math.ceil(vigencia.doubleValue())/6));
+        vigencia = new Integer((int)Math.round(Math.ceil(vigencia.doubleValue()/6)));
         if (vigencia.intValue()<=2)
 			vigencia = new Integer(3);
         if (vigencia.intValue()>0){
