@@ -98,6 +98,7 @@ public class SbBloqueTabularFlujodeCaja extends SbBloqueTabular {
 			resultado.close();
 			resultado = null;
 		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 		cargar();
 	} // Fin consultar
