@@ -67,6 +67,6 @@ public class RegistroGrupoProyectoDB extends SbRegistroHSQLDB {
             error=true;
             e.printStackTrace();            
         }
-        return false;
+        return error;
     }
 }
