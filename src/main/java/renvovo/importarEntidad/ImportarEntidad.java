@@ -17,6 +17,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedWriter;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -181,6 +182,7 @@ public class ImportarEntidad extends JDialog {
          //Dependo del parametro tomado desde la vista le digo a que URL debera ir
          //buscar la información de la entidad.
          invocarUrlEntidades();
+         if (xmlRetornado == null) return;
          //Documento con la información de la entidad
          Document document = builder.parse(RUTAXMLENTIDAD);
          NodeList list = document.getElementsByTagName(ETIQUETAPRINCIPAL);
@@ -230,6 +232,7 @@ public class ImportarEntidad extends JDialog {
 
   private static void invocarUrlEntidades(){
     String urlEnvio = URLENVIO;
+    xmlRetornado = null;
     boolean error =false; 
     
     try {
@@ -268,17 +271,13 @@ public class ImportarEntidad extends JDialog {
 
     if (!error){
       try {
-          FileWriter         f_tmp = new FileWriter(RUTAXMLENTIDAD);
-          BufferedWriter     b_tmp = new BufferedWriter(f_tmp);
-          PrintWriter        escribir = new PrintWriter(b_tmp);
+          FileOutputStream   f_tmp = new FileOutputStream(RUTAXMLENTIDAD);
           int x;
-          String cadena = new String();
           while((x = xmlRetornado.read())!= -1){
-              cadena = cadena+(char) x;
+              f_tmp.write(x);
           }
          xmlRetornado.close();
-         escribir.print(cadena);
-         escribir.close();
+         f_tmp.close();
          
     } catch (IOException e) {
           System.err.println(e);
@@ -286,6 +285,7 @@ public class ImportarEntidad extends JDialog {
                                                       "El archivo de la nueva entidad no pudo ser creado.",
                                                       "Error", JOptionPane.ERROR_MESSAGE);
           e.printStackTrace();
+          xmlRetornado = null;
     }
     }
 
@@ -328,7 +328,7 @@ public class ImportarEntidad extends JDialog {
       CamposEntidad.informacion.put(nodo.getNodeName(),nodo.getFirstChild().getNodeValue());
       }
       hijos = nodo.getChildNodes();
-      for (int i = 1; i < hijos.getLength(); i++) {
+      for (int i = 0; i < hijos.getLength(); i++) {
           hijo = hijos.item(i);
           leerXml(hijo);
       }
