@@ -73,12 +73,10 @@ public class LineaBase extends SbForma {
 	}
 
 	private boolean existeLineaBase(String proposito) {
-		if (proposito.compareTo("")!=0)	{
-			Object [] campos = {"PROYECTOID","ACTIVIDADRESULTADOTEXTO"};
-			Object [] valores = {Inicial.getProyectoId(),"'PROPOSITO'"};
-			if (MetodosStaticos.existeRegistro("PRY_LINEA_BASE",campos,valores)) {
-				return true;
-			}
+		Object [] campos = {"PROYECTOID","ACTIVIDADRESULTADOTEXTO"};
+		Object [] valores = {Inicial.getProyectoId(),"'PROPOSITO'"};
+		if (MetodosStaticos.existeRegistro("PRY_LINEA_BASE",campos,valores)) {
+			return true;
 		}
 		return false;
 	}
