@@ -49,6 +49,7 @@ public class BloquePersonal extends SbBloque {
         JOptionPane.showMessageDialog(null,
             "El n\u00famero de meses ingresado no puede ser superior a los del Proyecto.\n",
             "Alerta", JOptionPane.ERROR_MESSAGE);
+        return false;
       }
     }
     RegistroVisualPersonal aux = (RegistroVisualPersonal) this.
