@@ -48,7 +48,8 @@ public class HojaVida extends SbForma{
 	}
 
 	private void sbInit(String nombre){
-		formaPadre.setEnabled(false);
+		if (formaPadre != null)
+			formaPadre.setEnabled(false);
 		BloqueHojaVida proyecto =
 				new BloqueHojaVida("PRY_PERSONAL",new RegistroPersonalDB());
 
