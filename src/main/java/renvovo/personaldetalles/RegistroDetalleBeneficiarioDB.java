@@ -78,7 +78,7 @@ public class RegistroDetalleBeneficiarioDB extends SbRegistroHSQLDB{
        aux.write(MetodosStaticos.printElementoSencillo(5,"DIRECCION",direccion,false));
        aux.write(MetodosStaticos.printElementoSencillo(5,"BARRIO",barrio,false));
        aux.write(MetodosStaticos.printElementoSencillo(5,"FECHA_NACIMIENTO",fechaNacimiento,false));
-       aux.write(MetodosStaticos.printElementoSencillo(5,"GENERO_INVESTIGADOR",genero.substring(0,1),false));
+       aux.write(MetodosStaticos.printElementoSencillo(5,"GENERO_INVESTIGADOR",(genero == null || genero.length() == 0) ? genero : genero.substring(0,1),false));
        aux.write(MetodosStaticos.printElementoSencillo(5,"TELEFONO",telefono,false));
        aux.write(MetodosStaticos.printElementoPadreClose(4,"BENEFICIARIO"));
        if(ini==fin)
@@ -90,7 +90,7 @@ public class RegistroDetalleBeneficiarioDB extends SbRegistroHSQLDB{
       error = true;
       e.printStackTrace();
     }
-    return false;
+    return error;
   }
 
 }
