@@ -39,6 +39,7 @@ public class VentanaRespuesta extends JFrame implements ActionListener {
 		imprimir.setPreferredSize(new Dimension(100, 20));
 		imprimir.addActionListener(this);
 		Principal.add(paneS);
+		Principal.add(imprimir);
 		getContentPane().add(Principal);
 		setVisible(true);
 
@@ -59,6 +60,8 @@ public class VentanaRespuesta extends JFrame implements ActionListener {
 		} catch (Exception e) {
 			System.out.println("Error [Ventana Respuesta]-(37)");
 			System.out.println(e.getMessage());
+			editorPane = new JEditorPane();
+			editorPane.setEditable(false);
 
 		}
 		return editorPane;
