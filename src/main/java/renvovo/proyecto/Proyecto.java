@@ -68,8 +68,13 @@ public class Proyecto
 
         setMensajeEstado("Generalidades Proyecto");
         setTitle("Generalidades Proyecto");
-        this.anchoforma(renvovo.Inicial.getProyectoActual().convocatoria.
-                        toString());
+        if (renvovo.Inicial.getProyectoActual().convocatoria != null) {
+          this.anchoforma(renvovo.Inicial.getProyectoActual().convocatoria.
+                          toString());
+        }
+        else {
+          this.setSize(new Dimension(710, 730));
+        }
 
         Object[] vals = {
             renvovo.Inicial.getProyectoId()};
