@@ -187,20 +187,6 @@ public class RegistroProyectoDB extends SbRegistroHSQLDB
 					aux.write(MetodosStaticos.printElementoSencillo(4, "SUBCUENTA_ID", programa, true));
 					aux.write(MetodosStaticos.printElementoSencillo(4, "SUBCUENTA_TEXTO", MetodosStaticos.nombreRegistroBD(camposF, valoresF, "NOMBRE_DEPENDENCIA", "FD_PROGRAMAS"),false));
 				}
-				if( sector != null && sector.toString().compareTo("") != 0 && sector.toString().compareTo("-1") != 0)
-				{
-					Object[] valoresF = { "SECTOR_ID" };
-					Object[] camposF = { sector.toString() };
-					aux.write(MetodosStaticos.printElementoSencillo(4, "SECTOR_ID", sector, true));
-					aux.write(MetodosStaticos.printElementoSencillo(4, "SECTOR_TEXTO", MetodosStaticos.nombreRegistroBD(valoresF, camposF, "NOMBRE_SECTOR", "FD_SECTORES"),false));
-				}
-				if( clasificacion != null && clasificacion.toString().compareTo("") != 0)
-				{
-					Object[] valoresF = { "valor_definicion_id" };
-					Object[] camposF = { clasificacion };
-					aux.write(MetodosStaticos.printElementoSencillo(4, "CLASIFICACION_ID", clasificacion, true));
-					aux.write(MetodosStaticos.printElementoSencillo(4, "CLASIFICACION_TEXTO", MetodosStaticos.nombreRegistroBD(valoresF, camposF, "DESCRIPCION_VALOR_DEFINICION", "FD_VALORES"),false));
-				}
 			}
 			// anexos propios de la institución 20
 			if( Formulario2004.getInstitucionId().intValue() == 20 )
@@ -261,7 +247,7 @@ public class RegistroProyectoDB extends SbRegistroHSQLDB
 			error = true;
 			e.printStackTrace();
 		}
-		return false;
+		return error;
 	}
     /**
      * @return Returns the programa_madr_id.
