@@ -570,6 +570,16 @@ public class Reporte extends SbForma implements ItemListener {
 
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			error = true;
+			if (aux != null) {
+				try {
+					aux.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+			}
+			this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+			return;
 		}
 
 		// PRIMERA PARTE DEL REPORTE -- PROYECTO
