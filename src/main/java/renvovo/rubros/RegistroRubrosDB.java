@@ -117,27 +117,20 @@ public class RegistroRubrosDB extends SbRegistroHSQLDB
 	 * @return el total.
 	 */
 	public long getTotal() {
-	if( (contrapartidaPropio == null || contrapartidaPropio.compareTo("")== 0) 
-		|| (contrapartidaArriendo == null || contrapartidaArriendo.compareTo("")== 0) 
-		|| (contrapartidaCompra == null || contrapartidaCompra.compareTo("")== 0)
-		|| (financiado == null || financiado.compareTo("")== 0)  )
-			{
-			contPropio = Long.parseLong("0");
-			contArrien = Long.parseLong("0");
-			contCompra = Long.parseLong("0");
-			contFinan  = Long.parseLong("0");
-			return 0;
-			}
-		
-	else 	
-			contPropio = Long.parseLong(contrapartidaPropio.toString());
-			contArrien = Long.parseLong(contrapartidaArriendo.toString());
-			contCompra = Long.parseLong(contrapartidaCompra.toString());
-			contFinan  = Long.parseLong(financiado.toString());
+			contPropio = montoLong(contrapartidaPropio);
+			contArrien = montoLong(contrapartidaArriendo);
+			contCompra = montoLong(contrapartidaCompra);
+			contFinan  = montoLong(financiado);
 		totalFinal = contPropio+contArrien+contCompra+ contFinan;
 		
 		return totalFinal;
 	}	
+
+	private long montoLong(String monto) {
+		if(monto == null || monto.compareTo("")== 0)
+			return 0;
+		return Long.parseLong(monto);
+	}
 
 		/**
 		 * @param<BR> aux   archivo de texto donde se escribira el contenido del XML
