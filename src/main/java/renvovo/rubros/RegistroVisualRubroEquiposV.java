@@ -164,10 +164,9 @@ public class RegistroVisualRubroEquiposV extends RegistroVisualRubroV {
     //Calcula el valor total
     if(((RegistroRubrosDB)registro).cantidad1 != null && ((RegistroRubrosDB)registro).cantidad1.length()!= 0){
       if(((RegistroRubrosDB)registro).costoUnitario1 != null && ((RegistroRubrosDB)registro).costoUnitario1.length()!= 0){
-        Integer multi1 = new Integer(((RegistroRubrosDB)registro).cantidad1);
-        Integer multi2 = new Integer(((RegistroRubrosDB)registro).costoUnitario1);
-        Long resullong  = new Long(multi1.longValue() * multi2.longValue());
-        valorTotal.setValor(resullong.toString());
+        java.math.BigDecimal multi1 = new java.math.BigDecimal(((RegistroRubrosDB)registro).cantidad1);
+        java.math.BigDecimal multi2 = new java.math.BigDecimal(((RegistroRubrosDB)registro).costoUnitario1);
+        valorTotal.setValor(multi1.multiply(multi2).stripTrailingZeros().toPlainString());
       }else{
       valorTotal.setValor("");
       }
@@ -187,7 +186,6 @@ public class RegistroVisualRubroEquiposV extends RegistroVisualRubroV {
         JOptionPane.showMessageDialog(null,"El Valor Total y el Total deben ser Iguales \nRectifique los datos","Alerta",JOptionPane.ERROR_MESSAGE);
         return false;
       }
-    super.validar();
-    return true;
+    return super.validar();
   }
 }
