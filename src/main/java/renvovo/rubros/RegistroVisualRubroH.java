@@ -278,6 +278,12 @@ public abstract class RegistroVisualRubroH
       contrapartidaPropio.setValor("0");
     }
 
+    if(rp.contrapartidaArriendo != null && rp.contrapartidaArriendo.compareTo("") != 0){
+      contrapartidaArriendo.setValor(rp.contrapartidaArriendo);
+    }else{
+      contrapartidaArriendo.setValor("0");
+    }
+
     if(rp.contrapartidaCompra != null && rp.contrapartidaCompra.compareTo("") != 0){
       contrapartidaCompra.setValor(rp.contrapartidaCompra);
     }else{
@@ -286,6 +292,7 @@ public abstract class RegistroVisualRubroH
 
     total.setValor(new Long(Long.parseLong(financiado.getValor()) +
                        Long.parseLong(contrapartidaPropio.getValor()) +
+                       Long.parseLong(contrapartidaArriendo.getValor()) +
                        Long.parseLong(contrapartidaCompra.getValor())).toString());
 
     this.entidadId = rp.entidadId;
@@ -298,6 +305,7 @@ public abstract class RegistroVisualRubroH
   public void limpiarCargar()
   {
     super.limpiarCargar();
+    contrapartidaArriendo.setValor("");
     total.setValor("");
   }
 
