@@ -181,9 +181,9 @@ public class RegistroVisualRubroPersonalH extends RegistroVisualRubroH implement
 				resultado= ConexionHsqldbFD.conexion_2.getResultadoConsulta
 				("PRY_PERSONAL", valores, campos);
 				if (resultado.next()){
-					funcionProyecto = resultado.getObject("FUNCIONPROYECTO").toString();
-					dedicacionHoras = resultado.getObject("DEDICACIONHORAS").toString();;
-					meses = resultado.getObject("MESES").toString();
+					funcionProyecto = aTexto(resultado.getObject("FUNCIONPROYECTO"));
+					dedicacionHoras = aTexto(resultado.getObject("DEDICACIONHORAS"));;
+					meses = aTexto(resultado.getObject("MESES"));
 				}
 				resultado.close();
 				resultado=null;
@@ -200,6 +200,10 @@ public class RegistroVisualRubroPersonalH extends RegistroVisualRubroH implement
 		justificacion.setValor(funcionProyecto);
 		cantidad2.setValor(dedicacionHoras);
 		cantidad1.setValor(meses);
+	}
+
+	private static String aTexto(Object dato) {
+		return dato != null ? dato.toString() : null;
 	}
 	
 }
