@@ -75,7 +75,7 @@ public class BloqueProyectoRubrosMaestroDetalle extends SbBloqueMultipanelMaestr
 			Integer maetroid=auxiliar.maestroId;			
 			Object[] vals2={Inicial.getProyectoId(),Inicial.subProyecto.getActualID(),maetroid};
 			Object[] noms2={"proyectoId","subProyectoId","Maestroid"};
-			consultar(vals2,noms2);
+			consultar(noms2,vals2);
 			
 			}
 		else
@@ -164,7 +164,7 @@ public class BloqueProyectoRubrosMaestroDetalle extends SbBloqueMultipanelMaestr
 			this.setName("PRY_RUBROS_MAESTRO");
 			this.setRegistrodb(new RegistroRubroMaestroDB());
 			RegistroVisualRubroMaestroBase tmp = (RegistroVisualRubroMaestroBase)this.getRegistroVisualActual();
-			Integer presupuestoid=tmp.detallePresupuestoId;			
+			Integer presupuestoid=(tmp != null) ? tmp.detallePresupuestoId : null;			
 			if(tmp != null)
 			{
 				int pos = tmp.getPosicion();
@@ -188,8 +188,9 @@ public class BloqueProyectoRubrosMaestroDetalle extends SbBloqueMultipanelMaestr
 			}
 			Object[] vals2={Inicial.getProyectoId(),Inicial.subProyecto.getActualID(),presupuestoid};
 			Object[] noms2={"proyectoId","subProyectoId","detallePresupuestoId"};
-			consultar2(vals2,noms2);
-			tmp.setPosicion(0);
+			consultar2(noms2,vals2);
+			if(tmp != null)
+				tmp.setPosicion(0);
 			this.cargar();
 			consultarDetalles();
 		}
