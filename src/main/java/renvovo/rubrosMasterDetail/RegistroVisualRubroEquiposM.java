@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.math.BigDecimal;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -175,10 +176,13 @@ public class RegistroVisualRubroEquiposM extends RegistroVisualRubroMaestroBase
         {
             if(((RegistroRubroMaestroDB)registro).costoUnitario1!=null&&((RegistroRubroMaestroDB)registro).costoUnitario1.length()!=0)
             {
-                Integer multi1 = new Integer(((RegistroRubroMaestroDB)registro).cantidad1);
-                Integer multi2 = new Integer(((RegistroRubroMaestroDB)registro).costoUnitario1);
-                Long resullong = new Long(multi1.longValue()*multi2.longValue());
-                valorTotal.setValor(resullong.toString());
+                try {
+                    BigDecimal multi1 = new BigDecimal(((RegistroRubroMaestroDB)registro).cantidad1);
+                    BigDecimal multi2 = new BigDecimal(((RegistroRubroMaestroDB)registro).costoUnitario1);
+                    valorTotal.setValor(multi1.multiply(multi2).toPlainString());
+                } catch (NumberFormatException e) {
+                    valorTotal.setValor("");
+                }
             }else{
                 valorTotal.setValor("");
             }
@@ -191,8 +195,7 @@ public class RegistroVisualRubroEquiposM extends RegistroVisualRubroMaestroBase
     }
     public boolean validar()
     {
-        super.validar();
-        return true;
+        return super.validar();
     }
     
 }
