@@ -319,8 +319,8 @@ public class PaneHoras extends SbPanelContenido {
 
     // Horas
 
-    // 2 , 3
-    constraints.gridx = 2;
+    // 1 , 3
+    constraints.gridx = 1;
     constraints.gridy = 3;
     constraints.gridwidth = 1;
     constraints.anchor = GridBagConstraints.CENTER;
@@ -344,8 +344,8 @@ public class PaneHoras extends SbPanelContenido {
     constraints.anchor = GridBagConstraints.CENTER;
     this.add(lTotalHorasAccion, constraints);
 
-    // 2 , 4
-    constraints.gridx = 2;
+    // 1 , 4
+    constraints.gridx = 1;
     constraints.gridy = 4;
     constraints.gridwidth = 1;
     constraints.anchor = GridBagConstraints.CENTER;
@@ -371,8 +371,8 @@ public class PaneHoras extends SbPanelContenido {
     this.add(totalHorasPresencial, constraints);
 
     // Horas a distancia
-    // 2 , 5
-    constraints.gridx = 2;
+    // 1 , 5
+    constraints.gridx = 1;
     constraints.gridy = 5;
     constraints.gridwidth = 1;
     constraints.anchor = GridBagConstraints.CENTER;
@@ -396,8 +396,8 @@ public class PaneHoras extends SbPanelContenido {
     constraints.anchor = GridBagConstraints.CENTER;
     this.add(totalHorasVirtual, constraints);
 
-    // 2 , 6
-    constraints.gridx = 2;
+    // 1 , 6
+    constraints.gridx = 1;
     constraints.gridy = 6;
     constraints.gridwidth = 1;
     constraints.anchor = GridBagConstraints.CENTER;
@@ -421,8 +421,8 @@ public class PaneHoras extends SbPanelContenido {
     constraints.anchor = GridBagConstraints.CENTER;
     this.add(totalHorasCombinada, constraints);
 
-    // 2 , 7
-    constraints.gridx = 2;
+    // 1 , 7
+    constraints.gridx = 1;
     constraints.gridy = 7;
     constraints.gridwidth = 1;
     constraints.anchor = GridBagConstraints.CENTER;
