@@ -117,6 +117,6 @@ public class RegistroTransferenciaDB extends SbRegistroHSQLDB{
         error=true;
         e.printStackTrace();
       }
-      return false;
+      return error;
     }
 }
