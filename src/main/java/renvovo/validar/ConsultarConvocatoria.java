@@ -82,7 +82,7 @@ public class ConsultarConvocatoria {
 			
 			aux.write("   <ROOT xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">\n");
 			aux.write("  <LogoCompania href=\"" +  anexoRegistroBD(Formulario2004.getInstitucionId().toString(), "FD_INSTITUCIONES")  + "\"/>\n");
-			aux.write("\t <Organizacion>" + Formulario2004.getInstitucionNombre() + "</Organizacion>\n");
+			aux.write("\t <Organizacion><![CDATA[" + Formulario2004.getInstitucionNombre() + "]]></Organizacion>\n");
 			aux.write("\t <FORMULARIO>\n");
 
 			convocatoriaId = ObtieneConvocatoria();
@@ -197,7 +197,7 @@ public class ConsultarConvocatoria {
         	}        
 	  		if ((convocatoria.getObject("URL")!= null) && (convocatoria.getObject("URL").toString().compareTo("")!=0))
 	  		{
-	    		aux.write(" \t\t\t<URL>" + convocatoria.getObject("URL").toString() + "</URL>\n");
+	    		aux.write(" \t\t\t<URL><![CDATA[" + convocatoria.getObject("URL").toString() + "]]></URL>\n");
 	  		}
 	  		try 
 	  		{
