@@ -1267,7 +1267,7 @@ public class Validar extends SbForma implements ChangeListener {
 		Object[] campos1={"institucion_ID","cuadro","convocatoria_id"};
 		Object[] valores1={Formulario2004.getInstitucionId(),"20",Inicial.getProyectoActual().convocatoria};
 		try {
-			ResultadoFD = ConexionHsqldb.conexion.getResultadoConsultaCampos("CUADRO_PRESUPUESTO_ID","FD_RUBROS",campos1,valores1);
+			ResultadoFD = ConexionHsqldb.conexion.getResultadoConsultaCampos("CUADRO_PRESUPUESTO_ID","FD_RUBROS",valores1,campos1);
 			while (ResultadoFD.next()){
 				if (ResultadoFD.getObject("CUADRO_PRESUPUESTO_ID")!=null&&ResultadoFD.getObject("CUADRO_PRESUPUESTO_ID").toString().compareTo("")!=0){
 					String presuid="";
@@ -1440,6 +1440,7 @@ private void camposRequeridos(BufferedWriter aux){
 	campos= MetodosStaticos.camposObligatoriosConvocatoria();
 	camposMensaje= MetodosStaticos.camposObligatoriosDescripcion();
 	String consulta;
+	boolean abiertoRequeridos=false;
 	for (int i=0;i<campos.size();i++ ){
 		numeroRegistros=0;
 		System.out.println(new StringBuffer("campos : ").append(campos.get(i).toString()).toString());
@@ -1457,15 +1458,13 @@ private void camposRequeridos(BufferedWriter aux){
 						}
 					}
 					if(numeroRegistros>0) {
-						if(i==0){
+						if(!abiertoRequeridos){
 							aux.write("\t     <MOSTRAR_CAMPOS_REQUERIDOS>\n");
+							abiertoRequeridos=true;
 						}
 						aux.write("\t\t     <CAMPOS_REQUERIDOS>\n");
 						aux.write(new StringBuffer("\t\t     \t<ERROR>EL CAMPO ").append(camposMensaje.get(i).toString()).append(" ES REQUERIDO PARA ESTA CONVOCATORIA</ERROR>\n").toString());
 						aux.write("\t\t     </CAMPOS_REQUERIDOS>\n");
-						if(i==campos.size()-1){
-							aux.write("\t     </MOSTRAR_CAMPOS_REQUERIDOS>\n");
-						}
 						this.error = true;
 					}
 				} catch (IOException e) {
@@ -1478,6 +1477,13 @@ private void camposRequeridos(BufferedWriter aux){
 			e.printStackTrace();
 		} catch (SQLException e) {
 			System.err.print(new StringBuffer("ERROR EN LA SENTENCIA: ").append(consulta).toString());
+			e.printStackTrace();
+		}
+	}
+	if(abiertoRequeridos){
+		try {
+			aux.write("\t     </MOSTRAR_CAMPOS_REQUERIDOS>\n");
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -1627,6 +1633,7 @@ private void validaEntidadPlantaPersonal (String ArchivoPlantaPersonal, Buffered
 		Object valores[]={Inicial.getProyectoId(), Inicial.subProyecto.getActualID()};
 		resultado= ConexionHsqldbFD.conexion_2.getResultadoConsulta("PRY_RUBROS_GLOBAL_ANOS", valores, campos);
 		while (resultado.next()) {
+			financiado=""; total=null; rubro=null;
 			 	if(resultado.getObject("FINANCIADO")!= null && resultado.getObject("FINANCIADO").toString().compareTo("")!=0)
 		 					financiado= resultado.getObject("FINANCIADO").toString();
 			 	if(resultado.getObject("TOTAL")!= null && resultado.getObject("TOTAL").toString().compareTo("")!=0)
@@ -1670,6 +1677,7 @@ private void verificatotalMes(BufferedWriter fw, String subProyecto){
 		Object valores[]={Inicial.getProyectoId(), Inicial.subProyecto.getActualID()};
 		resultado= ConexionHsqldbFD.conexion_2.getResultadoConsulta("PRY_RUBROS_GLOBAL_MESES", valores, campos);
 		while (resultado.next()) {
+			financiado=""; total=null; rubro=null;
 			 	if(resultado.getObject("FINANCIADO")!= null && resultado.getObject("FINANCIADO").toString().compareTo("")!=0)
 		 					financiado= resultado.getObject("FINANCIADO").toString();
 			 	if(resultado.getObject("TOTAL")!= null && resultado.getObject("TOTAL").toString().compareTo("")!=0)
@@ -1733,6 +1741,7 @@ private void verificatotalMes(BufferedWriter fw, String subProyecto){
 					campos);
 			while (resultado.next())
 			{
+				financiado = ""; total = null; rubro = null;
 				if (resultado.getObject("FINANCIADO") != null
 					&& resultado
 					.getObject("FINANCIADO")
@@ -1836,6 +1845,7 @@ private void verificatotalMes(BufferedWriter fw, String subProyecto){
 					campos);
 			while (resultado.next())
 			{
+				financiado = ""; total = null; rubro = null;
 				if (resultado.getObject("FINANCIADO") != null
 					&& resultado
 					.getObject("FINANCIADO")
@@ -2180,6 +2190,7 @@ private void verificatotalMes(BufferedWriter fw, String subProyecto){
 					
 					while (resultados.next()) 
 					{
+						rubro = new RubroIngresadoSubproyecto();
 						if(resultados.getObject("RUBROID") !=null && resultados.getObject("RUBROID").toString().compareTo("")!=0)
 						{
 							rubro.setRubroId(Integer.valueOf(resultados.getObject("RUBROID").toString()));
@@ -2310,6 +2321,7 @@ private void verificatotalMes(BufferedWriter fw, String subProyecto){
 			while(iRubrosFaltantes.hasNext())
 			{
 				RubroConfigurado aux = (RubroConfigurado) iRubrosFaltantes.next();
+				valorFinanciado = 0; valorContraespecie = 0; valorContradinero = 0; totalContrapartida = 0; granTotal = 0;
 				Object[] campos = {"proyectoid","rubroid"};
 				Object[] valores = {Inicial.getProyectoId(),aux.getRubroId()};
 			
@@ -3459,7 +3471,7 @@ private void verificatotalMes(BufferedWriter fw, String subProyecto){
 		Object[] camps={subProyecto,Inicial.getProyectoId()};	
 		try
 		{
-			miResultado=ConexionHsqldbFD.conexion_2.getResultadoConsulta("PRY_RUBROS",values,camps);
+			miResultado=ConexionHsqldbFD.conexion_2.getResultadoConsulta("PRY_RUBROS",camps,values);
 			while(miResultado.next())
 			{
 				String detallePreID="";
@@ -3660,10 +3672,10 @@ private void verificatotalMes(BufferedWriter fw, String subProyecto){
 	private boolean validarEnCvlac(String tipovinculo)
 	{
 		
-		Object [] campos={tipovinculo};
-		Object [] valores={"VALOR_DEFINICION_ID"};
+		Object [] campos={"VALOR_DEFINICION_ID"};
+		Object [] valores={tipovinculo};
 		String Valida=MetodosStaticos.nombreRegistroBD(campos,valores,"LIMITE","FD_VALORES");	
-		if (Valida.compareTo("S")==0)
+		if ("S".equals(Valida))
 		{	
 			return true;
 		}
