@@ -45,6 +45,8 @@ public class VentanaRespuesta extends JFrame implements ActionListener {
 		} catch (Exception e) {
 			System.out.println("Error [Ventana Respuesta]-(37)");
 			System.out.println(e.getMessage());
+			editorPane = new JEditorPane();
+			editorPane.setEditable(false);
 		}
 		return editorPane;
 	}
