@@ -93,6 +93,7 @@ public class SbCampoMemo extends JScrollPane implements SbCampo, FocusListener, 
 		}
 		super.addFocusListener(l);
 		if (campo != null) {
+			campo.removeFocusListener(this);
 			campo.addFocusListener(this);
 		}
 	}
