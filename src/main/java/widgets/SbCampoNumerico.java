@@ -2,7 +2,9 @@ package widgets;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.math.BigDecimal;
 import java.text.NumberFormat;
+import java.text.ParseException;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.event.DocumentEvent;
@@ -54,10 +56,25 @@ public class SbCampoNumerico extends JFormattedTextField implements SbCampo,Focu
         return modificado;
     }
     public String getValor() {
+        if (this.getValue() == null) return "";
         return ((Number)this.getValue()).toString();
     }
     public void setValor(String v) {
-		if (v.compareTo("")!=0) this.setValue(new Integer(v));
+		if (v != null && v.compareTo("")!=0) {
+			try {
+				this.setValue(new Integer(v));
+			} catch (NumberFormatException e) {
+				try {
+					this.setValue(new BigDecimal(v));
+				} catch (NumberFormatException e2) {
+					try {
+						this.setValue(getFormatter().stringToValue(v));
+					} catch (ParseException e3) {
+						throw new NumberFormatException(v);
+					}
+				}
+			}
+		}
 		else this.setValue(new Integer(0));
         setModificado(false);
     }
