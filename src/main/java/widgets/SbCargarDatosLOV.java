@@ -131,7 +131,7 @@ public class SbCargarDatosLOV extends JFrame implements ActionListener{
             ArrayList temp = null;
             temp = (ArrayList)(anexosFiltrados != null ? anexosFiltrados : valoresAnexos).get(jlLista.getSelectedIndex());
             ((SbTextField)sbcampos[0]).requestFocus();
-            for (int i=0;i<sbcampos.length;i++){
+            for (int i=0;temp != null && i<sbcampos.length;i++){
                 sbcampos[i].setValor(temp.get(i).toString());
 				sbcampos[i].setModificado(true);					
             }
