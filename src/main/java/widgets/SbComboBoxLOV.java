@@ -141,7 +141,6 @@ public class SbComboBoxLOV extends JPanel implements SbCampo ,ActionListener{
 	 */
 	public void setModificado(boolean req){
 		campoLOV.setModificado(req);
-		campoLOV.setRequerido(req);
 	}
 	
 	/**
