@@ -40,6 +40,9 @@ public class SbDocumentoCampoTexto extends PlainDocument {
 	// Se establece el grupo de fechas: numeros y /
 	private boolean formatoFechas = false;
 
+	// Posicion del documento donde se inserta la cadena que se valida
+	private int offsetInsercion = 0;
+
 	/**
 	 * Metodo para colocar un texto filtrado en el documento
 	 * 
@@ -58,6 +61,7 @@ public class SbDocumentoCampoTexto extends PlainDocument {
 		if (str == null) {
 			return;
 		}
+		offsetInsercion = offset;
 		if (iMaxLength <= 0) {
 			str=validaciones(str);
 			super.insertString(offset, str, attr);
@@ -138,7 +142,7 @@ public class SbDocumentoCampoTexto extends PlainDocument {
 		int subIndice=0;
 		
 		for (int i = 0; i < upper.length; i++) {
-			if (isPermiteNegativo() && i == 0) {
+			if (isPermiteNegativo() && offsetInsercion + i == 0) {
 				if(Character.isDigit(upper[i]) || upper[i] == '.' || upper[i] == '-' ) {
 					caracteresValidados[subIndice++] = upper[i];
 				}
@@ -168,7 +172,7 @@ public class SbDocumentoCampoTexto extends PlainDocument {
 		int subIndice=0;
 		
 		for (int i = 0; i < upper.length; i++) {
-			if (isPermiteNegativo() && i == 0) {
+			if (isPermiteNegativo() && offsetInsercion + i == 0) {
 				if (Character.isDigit(upper[i]) || upper[i] == ',' || upper[i] == '-' ) {
 					caracteresValidados[subIndice++] = upper[i];
 				}
@@ -223,7 +227,7 @@ public class SbDocumentoCampoTexto extends PlainDocument {
 		int subIndice=0;
 		
 		for (int i = 0; i < upper.length; i++) {
-			if (isPermiteNegativo() && i == 0) {
+			if (isPermiteNegativo() && offsetInsercion + i == 0) {
 				if( Character.isDigit(upper[i]) || 
 					upper[i]==','   	|| 
 					upper[i]=='.'      || 
