@@ -84,8 +84,10 @@ public class SbEditorExtendido extends JPanel implements ActionListener,SbCampo,
 	}
 	
 	public void setValor(String valor){
+		boolean previo = modificado;
 		texto.setValor(valor);
 		texto.setCaretPosition(0);// para que aparesca desde el inicio
+		setModificado(previo);
 	}
 	
 	public void limpiar(){
@@ -129,6 +131,7 @@ public class SbEditorExtendido extends JPanel implements ActionListener,SbCampo,
 		}
 		super.addFocusListener(l);
 		if(texto != null){
+			texto.removeFocusListener(this);
 			texto.addFocusListener(this);
 		}
 	}
