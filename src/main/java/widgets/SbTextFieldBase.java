@@ -88,8 +88,10 @@ DocumentListener
 	private void sbInit()
 	{
 		this.sbvalidaciones = new SbValidaciones(this);
+		String textoInicial = this.getText();
 		this.documento		= new SbDocumentoCampoTexto();
 		this.setDocument(documento);
+		this.setText(textoInicial);
 		this.getDocument().addDocumentListener(this);
 		this.addFocusListener(this);
 	}
