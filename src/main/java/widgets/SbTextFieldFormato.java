@@ -81,6 +81,12 @@ public class SbTextFieldFormato extends SbTextFieldBase
 	public SbTextFieldFormato(String texto)
 	{
 		super(texto);
+		this.fomateador = new DecimalFormat("###,###");
+		
+		this.symbols	= new DecimalFormatSymbols();
+		this.symbols.setGroupingSeparator(',');
+		this.symbols.setDecimalSeparator('.');
+		this.fomateador.setDecimalFormatSymbols(symbols);
 	}
 	
 	
@@ -92,6 +98,12 @@ public class SbTextFieldFormato extends SbTextFieldBase
 	public SbTextFieldFormato(int columnas)
 	{
 		super(columnas);
+		this.fomateador = new DecimalFormat("###,###");
+		
+		this.symbols	= new DecimalFormatSymbols();
+		this.symbols.setGroupingSeparator(',');
+		this.symbols.setDecimalSeparator('.');
+		this.fomateador.setDecimalFormatSymbols(symbols);
 	}
 	
 	
@@ -104,6 +116,12 @@ public class SbTextFieldFormato extends SbTextFieldBase
 	public SbTextFieldFormato(String texto, int columnas)
 	{
 		super(texto,columnas);
+		this.fomateador = new DecimalFormat("###,###");
+		
+		this.symbols	= new DecimalFormatSymbols();
+		this.symbols.setGroupingSeparator(',');
+		this.symbols.setDecimalSeparator('.');
+		this.fomateador.setDecimalFormatSymbols(symbols);
 	}
 
 
@@ -129,7 +147,8 @@ public class SbTextFieldFormato extends SbTextFieldBase
 	
 	public String getValor()
 	{
-		return super.getValor().replaceAll(",", "");
+		String valor = super.getValor().replace(String.valueOf(this.symbols.getGroupingSeparator()), "");
+		return valor.replace(this.symbols.getDecimalSeparator(), '.');
 	}
 	
 	
