@@ -305,13 +305,13 @@ public class SbValidaciones {
     public void ValidarAno(){
         SbCampo annoInicio=(SbCampo)anoImpactos[0];
         SbCampo annoFinal=(SbCampo)anoImpactos[1];
+        this.setEstadoError(false); 
         if (!annoInicio.getValor().equals("") && !annoFinal.getValor().equals("")){
             if(Integer.parseInt(annoInicio.getValor())>Integer.parseInt(annoFinal.getValor())){
                 JOptionPane.showMessageDialog(null,"El Año de Medicion  no puede ser inferior al Año Base","Error",0);
                 this.setEstadoError(true);
             }
         } 
-        this.setEstadoError(false); 
     } 
     // Valida si el proyecto posee cronograma, si lo posee se
     // debe avisar para que no se vea afectado con un cambio en la duración.
@@ -386,8 +386,8 @@ public class SbValidaciones {
              if(multiplicador.getValor() == null || multiplicador.getValor().length() == 0 ) {
                 resultado.setValor("");
              }else{
-                Integer multi1 = new Integer(campo.getValor());
-                Integer multi2 = new Integer(multiplicador.getValor());
+                Long multi1 = new Long(campo.getValor());
+                Long multi2 = new Long(multiplicador.getValor());
                 Long resullong=new Long(multi1.longValue()*multi2.longValue());
                 Long resul=new Long(resullong.toString());
                 resultado.setValor(resul.toString());
@@ -568,7 +568,7 @@ public class SbValidaciones {
         SbTextField campo=(SbTextField)padre;
         String maximo=((SbCampo)numeroMeseProyecto[0]).getValor();
         String texto=campo.getText().trim();
-        if ((texto.length()>0 && Integer.valueOf(maximo).intValue()!=0) && (Integer.valueOf(texto).intValue()>Integer.valueOf(maximo).intValue()  || Integer.valueOf(texto).intValue()<0)){
+        if ((texto.length()>0 && maximo.length()>0 && Integer.valueOf(maximo).intValue()!=0) && (Integer.valueOf(texto).intValue()>Integer.valueOf(maximo).intValue()  || Integer.valueOf(texto).intValue()<=0)){
             campo.requestFocus();
             JOptionPane.showMessageDialog(null,"El número de meses debe estar dentro del rango de 1 a la duración en meses del proyecto " + maximo + ".\nCorrija.","Error",0);
         }
@@ -854,7 +854,7 @@ public class SbValidaciones {
             }else{
                this.setEstadoError(false);
             }
-        }else{
+        }else if(mData.length()==0){
          this.setEstadoError(false);
         }
     }
