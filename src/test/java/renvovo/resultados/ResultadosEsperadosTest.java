@@ -55,4 +55,32 @@ public class ResultadosEsperadosTest {
 		assertEquals(2, ((List) forma.getBloqueActual().getRegistrosVisuales()).stream().filter(r -> !((ralvoto.SbRegistroVisual) r).isNuevo()).count());
 		cerrar(forma);
 	}
+
+	/** Escribe una fila de formación completa. */
+	private static void formacion(RegistroVisualResultadosFormacion f, String descripcion) throws Exception {
+		widgets.SbComboBox formacion = propio(f, "formacion");
+		teclear(formacion, id(formacion, "MAESTRIA"));
+		teclear(propio(f, "descripcion"), descripcion);
+		teclear(propio(f, "personas"), "2");
+		teclear(propio(f, "beneficiario"), "Beneficiario");
+	}
+
+	@Test
+	public void borrarUnaFilaSinGuardarNoPisaLaOtraSinGuardar() throws Exception {
+		proyecto("Resultados 8");
+		String donde = " WHERE SUBPROYECTOID = -1 AND PROYECTOID = " + Inicial.getProyectoId();
+		ResultadosEsperados forma = abrir(Inicial.menu.menuProyecto.menuItemResultadosEsperados, ResultadosEsperados.class);
+		List<RegistroVisualResultadosFormacion> v = forma.getBloqueActual().getRegistrosVisuales();
+		formacion(v.get(0), "Formacion 0");
+		formacion(v.get(1), "Formacion 1");
+		// se borra la primera (la segunda sube) y se escribe otra en la fila que queda libre
+		teclear(propio(v.get(0), "descripcion"), "Formacion 0");
+		pulsar(forma, "Eliminar registro");
+		assertEquals("Esta seguro de eliminar este registro?", responder(null));
+		formacion(v.get(1), "Formacion 2");
+		pulsarYEsperar(forma, "Guardar");
+		assertEquals(1, filas("SELECT COUNT(*) FROM PRY_RESUL_FORMACIONES" + donde + " AND DESCRIPCION = 'Formacion 1'"));
+		assertEquals(1, filas("SELECT COUNT(*) FROM PRY_RESUL_FORMACIONES" + donde + " AND DESCRIPCION = 'Formacion 2'"));
+		cerrar(forma);
+	}
 }
