@@ -58,6 +58,19 @@ public class ProductosServiciosTest {
 		f.dispose();
 	}
 
+	@Test
+	public void noGuardaUnProductoSinCodigoCiiu() throws Exception {
+		EntidadesTest.entidad(5018, "Entidad sin ciiu 5");
+		Escritorio.lanzar(() -> Inicial.menu.menuEntidad.menuItemProductosServicios.doClick());
+		final ProductosServicios f = Escritorio.esperar(ProductosServicios.class);
+		Escritorio.enEDT(() -> { Escritorio.buscar(f, PanelCabeceraEntidad.class).getEntidades().setSelectedItem("Entidad sin ciiu 5"); return null; });
+		Escritorio.poner(fila((SbBloque) f.iteratorBloques().next(), 0), "Producto o Servicio", "Software de nomina");
+		Escritorio.pulsar(f, "Guardar");
+		assertEquals("El campo Seleccione c\u00f3digo CIIU es requerido.\n", Escritorio.responder(null));
+		assertEquals(0, Escritorio.filas("SELECT COUNT(*) FROM PRY_PRODSER_PRODUCTOS WHERE ENTIDADID = 5018"));
+		f.dispose();
+	}
+
 	static SbRegistroVisual fila(SbBloque b, int i) {
 		return (SbRegistroVisual) b.getRegistrosVisuales().get(i);
 	}
