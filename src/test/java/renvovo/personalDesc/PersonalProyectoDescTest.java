@@ -1,6 +1,7 @@
 package renvovo.personalDesc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -73,6 +74,19 @@ public class PersonalProyectoDescTest {
 		assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PERSONAL WHERE PROYECTOID = " + id + " AND SUBPROYECTOID = -1"
 				+ " AND ENTIDAD = " + entidad + " AND VINCULOPROYECTO = 2083 AND NOMBRES = 'Carlos' AND PRIMERAPELLIDO = 'Ruiz'"
 				+ " AND SEGUNDOAPELLIDO = 'Lopez' AND PAIS = 4 AND SIGLA = 'CO' AND EMAIL = 'carlos@correo.co' AND TITULOS = 'Tecnologo'"));
+		forma.dispose();
+	}
+
+	@Test
+	public void elegirLaFilaEnBlancoCierraLaListaSinCopiarNada() throws Exception {
+		Escritorio.proyecto("Capacitador 8 en blanco");
+		capacitadora("Capacitadora 8 en blanco");
+		PersonalProyectoDesc forma = abrir();
+		Escritorio.pulsar(forma, ".");
+		SbCargarDatosLOV lista = Escritorio.esperar(SbCargarDatosLOV.class);
+		Escritorio.elegir(SbCargarDatosLOV.class, "");
+		assertFalse(lista.isShowing());
+		assertEquals("", Escritorio.leer(Escritorio.fila(forma, 0, 0), "primerApellido"));
 		forma.dispose();
 	}
 
