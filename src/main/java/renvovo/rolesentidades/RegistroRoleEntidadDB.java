@@ -148,7 +148,7 @@ public class RegistroRoleEntidadDB extends SbRegistroHSQLDB {
 			error = true;
 			e.printStackTrace();
 		}
-		return false;
+		return error;
 	}
 
 	public boolean getBloqueXMLAlterno(BufferedWriter aux, int ini, int fin,
@@ -190,7 +190,7 @@ public class RegistroRoleEntidadDB extends SbRegistroHSQLDB {
 			error = true;
 			e.printStackTrace();
 		}
-		return false;
+		return error;
 	}
 
 }
