@@ -51,6 +51,6 @@ public class RegistroPalabrasClaveDB extends SbRegistroHSQLDB{
       error = true;
       e.printStackTrace();
     }
-    return false;
+    return error;
   }
 }
