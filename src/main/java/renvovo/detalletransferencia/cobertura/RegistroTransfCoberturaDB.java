@@ -140,6 +140,6 @@ public class RegistroTransfCoberturaDB extends SbRegistroHSQLDB
             error = true;
             ex2.printStackTrace();
         }    
-        return false;
+        return error;
     }
 }
