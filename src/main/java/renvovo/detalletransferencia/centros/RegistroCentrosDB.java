@@ -137,6 +137,6 @@ public class RegistroCentrosDB extends SbRegistroHSQLDB
             error = true;
             ex2.printStackTrace();
         }    
-        return false;
+        return error;
     }
 }
