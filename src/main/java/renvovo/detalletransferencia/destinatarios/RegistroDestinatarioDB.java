@@ -109,6 +109,6 @@ public class RegistroDestinatarioDB extends SbRegistroHSQLDB
 			e.printStackTrace();
 		}
 
-		return false;
+		return error;
 	}
 }
