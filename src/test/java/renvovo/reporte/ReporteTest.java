@@ -124,6 +124,26 @@ public class ReporteTest {
 		assertTrue(html().contains("Ejecutar el proyecto"));
 	}
 
+	/** Institución 14: sector y clasificación del proyecto salen una sola vez en GENERAL, donde las demás instituciones. */
+	@Test
+	public void elSectorDeFomipymeSaleUnaVez() throws Exception {
+		Escritorio.institucion(14);
+		proyecto("Reporte 11 fomipyme");
+		RegistroProyectoDB proyecto = Inicial.getProyectoActual();
+		proyecto.sector = Integer.valueOf(14001);
+		proyecto.clasificacion = Integer.valueOf(14071);
+		proyecto.proposito = "Mejorar la productividad";
+		ConexionHsqldbFD.conexion_2.actualizar(proyecto);
+		generar(null);
+		Escritorio.abierto();
+
+		Document xml = leer();
+		assertEquals("1", valor(xml, "count(//GENERAL/SECTOR_ID)"));
+		assertEquals("1", valor(xml, "count(//GENERAL/CLASIFICACION_ID)"));
+		assertEquals("PRIVADO", valor(xml, "//GENERAL/SECTOR_TEXTO"));
+		assertEquals("1", valor(xml, "count(//GENERAL/CLASIFICACION_TEXTO/following-sibling::PROPOSITO)"));
+	}
+
 	/**
 	 * Un proyecto nuevo con su entidad ejecutora y el rol de esta (como lo dejan Nuevo Proyecto, Entidad,
 	 * Generalidades y Rol Entidades); devuelve el rol.
