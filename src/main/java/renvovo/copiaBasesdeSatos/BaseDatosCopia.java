@@ -39,6 +39,7 @@ public class BaseDatosCopia {
     	
     	String select = "SELECT TABLE_NAME FROM INFORMATION_SCHEMA.SYSTEM_TABLES WHERE TABLE_TYPE = 'TABLE' AND TABLE_NAME != 'DUAL'";
     	
+    	if (conexionCopia == null) return nombreTablas;
     	try {
 			resultado = conexionCopia.createStatement().executeQuery(select);
 			while(resultado.next()){	
@@ -57,7 +58,7 @@ public class BaseDatosCopia {
     
     public void desconectarFD(){
     	try {
-			conexionCopia.close();
+			if (conexionCopia != null) conexionCopia.close();
 			conexionCopia = null;
 		} catch (SQLException e) {
 			System.err.println("Error al desconectar de la base de datos copia");
@@ -71,6 +72,7 @@ public class BaseDatosCopia {
     	
     	String select = "SELECT SEQUENCE_NAME FROM INFORMATION_SCHEMA.SYSTEM_SEQUENCES";
     	
+    	if (conexionCopia == null) return nombreSeq;
     	try {
 			resultado = conexionCopia.createStatement().executeQuery(select);
 			while(resultado.next()){	
@@ -94,6 +96,7 @@ public class BaseDatosCopia {
     	
     	String select = "SELECT START_WITH FROM INFORMATION_SCHEMA.SYSTEM_SEQUENCES";
     	
+    	if (conexionCopia == null) return valores;
     	try {
 			resultado = conexionCopia.createStatement().executeQuery(select);
 			while(resultado.next()){	
