@@ -73,4 +73,28 @@ public class CopiaBDTest {
 			ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate("DELETE FROM ACTUALIZAR");
 		}
 	}
+
+	@Test
+	public void unaCarpetaBackupSinCopiaNoImpideArrancar() throws Exception {
+		Escritorio.iniciar();
+		CARPETA.mkdirs();
+		ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate("DELETE FROM ACTUALIZAR");
+		final Throwable[] fallo = new Throwable[1];
+		Thread arranque = new Thread(Formulario2004::actualizaBD);
+		arranque.setUncaughtExceptionHandler((t, e) -> fallo[0] = e);
+		try {
+			arranque.start();
+			Escritorio.responder(UIManager.getString("OptionPane.yesButtonText"));
+			assertTrue(Escritorio.responder(null).startsWith("No fue posible realizar la conexion"));
+			arranque.join(30000);
+			assertFalse(arranque.isAlive());
+			assertEquals(null, fallo[0]);
+		} finally {
+			DriverManager.getConnection(URL, "sa", "").createStatement().execute("SHUTDOWN");
+			for (File f : CARPETA.listFiles())
+				f.delete();
+			CARPETA.delete();
+			ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate("DELETE FROM ACTUALIZAR");
+		}
+	}
 }
