@@ -147,6 +147,14 @@ public class ProgramaTest {
 	}
 
 	@Test
+	public void laRespuestaDelServidorSePuedeImprimir() throws Exception {
+		Programa forma = nuevo("Programa impreso 6");
+		VentanaRespuesta r = validar((RegistroVisualPrograma) Escritorio.miembro(forma, "reg"), "MADR-2008-0101");
+		Escritorio.enEDT(() -> { forma.dispose(); return null; });
+		assertTrue(Escritorio.botones(r).contains(r.imprimir));
+	}
+
+	@Test
 	public void codigoDesconocidoYProgramaConProyectos() throws Exception {
 		Programa forma = nuevo("Programa sin validar 6");
 		RegistroVisualPrograma reg = (RegistroVisualPrograma) Escritorio.miembro(forma, "reg");
