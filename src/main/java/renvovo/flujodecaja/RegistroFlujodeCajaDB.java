@@ -57,7 +57,7 @@ public class RegistroFlujodeCajaDB extends SbRegistroHSQLDB
 	public boolean getBloqueXML(BufferedWriter aux, int inicio, int i, boolean periodicas){ 
 		int vigencia =new Integer(FlujodeCaja.getVigenciaConvocatoria());
 		Integer vigenciaaux = new Integer(FlujodeCaja.getVigenciaConvocatoria());
-		vigencia = new Integer((int)Math.round(Math.ceil(vigenciaaux.doubleValue())/6));
+		vigencia = new Integer((int)Math.round(Math.ceil(vigenciaaux.doubleValue()/6)));
 		if (vigencia<3)
 			vigencia = 3;
 		double ancho = 0;
