@@ -73,6 +73,23 @@ public class CronogramaTest {
 	}
 
 	@Test
+	public void cronogramaEnDiasConUnaFechaMalEscritaNoSeGuardaHastaCorregirla() throws Exception {
+		proyecto("Cronograma 7 días");
+		generalidades("duracion", "12", "semanaMeses", "Días");
+		Cronograma forma = abrir(Inicial.menu.menuProyecto.menuItemCronograma, Cronograma.class);
+		List<RegistroVisualCronograma> v = forma.getBloqueActual().getRegistrosVisuales();
+		escribir(v.get(0), "numeroActividad", "1", "actividad", "Actividad 1", "fechaFinal", "01032020", "fechaInicial", "1/2/2020");
+		assertEquals("La fecha debe llevar el formato (dd/mm/aaaa). Ejemplo: (02/09/1997).", responder(null));
+		pulsar(forma, "Guardar");
+		assertEquals("no se ha podido procesar el formato de fecha ingresado.", responder(null));
+		assertEquals("La fecha debe llevar el formato (dd/mm/aaaa). Ejemplo: (02/09/1997).", responder(null));
+		escribir(v.get(0), "fechaInicial", "01022020");
+		pulsarYEsperar(forma, "Guardar");
+		assertEquals(1, n(" AND FECHAINICIAL = '01/02/2020' AND FECHAFINAL = '01/03/2020'"));
+		cerrar(forma);
+	}
+
+	@Test
 	public void cronogramasDeLasActividadesPorResultadoYDeLosObjetivos() throws Exception {
 		ActividadResultado actividades = ActividadResultadoTest.abrirCon("Cronograma 7 actividades", "R1", "A1", "R2", "A1");
 		lanzar(Inicial.menu.menuProyecto.menuItemCronogramaDos::doClick);
