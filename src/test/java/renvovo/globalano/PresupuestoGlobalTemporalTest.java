@@ -85,6 +85,17 @@ public class PresupuestoGlobalTemporalTest {
 		assertEquals("600 400 100 100 600", fila("SELECT FINANCIADO, SEMESTRE1, SEMESTRE2, SEMESTRE3, TOTAL FROM PRY_FLUJO_CAJA WHERE PROYECTOID = " + p + " AND RUBROID = 1010"));
 	}
 
+	@Test
+	public void programacionDeGastosDeVeinteMesesTieneCuatroSemestres() throws Exception {
+		Escritorio.generalidades("duracion", "20");
+		try {
+			forma = abrir(menu.menuItemFlujodeCaja, FlujodeCaja.class);
+			assertEquals(4, ((List<?>) campo(registro(forma, "PERSONAL"), "campos")).size());
+		} finally {
+			Escritorio.generalidades("duracion", "12");
+		}
+	}
+
 	/** Filas del rubro en los repartos por año, por mes y por semestre. */
 	private static int repartos(int rubro) throws Exception {
 		String donde = " WHERE PROYECTOID = " + p + " AND RUBROID = " + rubro + ")";
