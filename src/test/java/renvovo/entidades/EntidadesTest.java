@@ -136,6 +136,20 @@ public class EntidadesTest {
 	}
 
 	@Test
+	public void aceptaElCapitalConDecimalesQueSuma100() throws Exception {
+		Entidades f = abrir();
+		pulsar(f, "Crear nuevo registro");
+		RegistroVisualEntidad rv = fila(f);
+		llenar(rv, "Entidad con decimales 5");
+		Escritorio.poner(rv, "Porcentaje de capital extranjero privado", "5.1");
+		Escritorio.poner(rv, "Porcentaje de capital extranjero p\u00fablico", "64.1");
+		Escritorio.poner(rv, "Porcentaje de capital nacional privado", "30.8");
+		pulsar(f, "Guardar");
+		assertEquals(1, filas("Entidad con decimales 5"));
+		f.dispose();
+	}
+
+	@Test
 	public void paginaBorraConConfirmacionYAlReabrirSiguenLasFilas() throws Exception {
 		Entidades f = abrir();
 		for (String nombre : new String[] {"Entidad paginada 5A", "Entidad paginada 5B"}) {
