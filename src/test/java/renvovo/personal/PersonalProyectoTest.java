@@ -95,6 +95,20 @@ public class PersonalProyectoTest {
 	}
 
 	@Test
+	public void noGuardaMasMesesQueLosDelProyecto() throws Exception {
+		Integer id = Escritorio.proyecto("Equipo 8 meses");
+		entidad("Entidad equipo 8 meses", true);
+		Escritorio.sql("UPDATE PRY_PROYECTOS SET DURACION = '6' WHERE ID = " + id);
+		PersonalProyecto forma = abrir();
+		persona(forma, "Entidad equipo 8 meses", "777", "40");
+		Escritorio.pulsar(forma, "Guardar");
+		assertEquals("El n\u00famero de meses ingresado no puede ser superior a los del Proyecto.\n", Escritorio.responder(null));
+		Escritorio.enEDT(() -> null);
+		assertEquals(0, Escritorio.filas("SELECT COUNT(*) FROM PRY_PERSONAL WHERE PROYECTOID = " + id));
+		forma.dispose();
+	}
+
+	@Test
 	public void pideEntidadYTipoYRevisaDedicacionRepetidosYRubros() throws Exception {
 		Integer id = Escritorio.proyecto("Equipo 8 reglas");
 		Escritorio.lanzar(() -> Inicial.menu.menuPersonal.menuItemPersonal.ejecutarAccion());
