@@ -188,9 +188,9 @@ public class RegistroVisualRubroPersonalM extends RegistroVisualRubroMaestroBase
 			try {
 					resultado = ConexionHsqldbFD.conexion_2.getResultadoConsulta("PRY_PERSONAL", valores, campos);
 					if (resultado.next()) {
-						funcionProyecto=resultado.getObject("FUNCIONPROYECTO").toString();
-						dedicacionHoras=resultado.getObject("DEDICACIONHORAS").toString();
-						meses=resultado.getObject("MESES").toString();
+						funcionProyecto=resultado.getString("FUNCIONPROYECTO");
+						dedicacionHoras=resultado.getString("DEDICACIONHORAS");
+						meses=resultado.getString("MESES");
 					}
 					resultado.close();
 					resultado = null;
