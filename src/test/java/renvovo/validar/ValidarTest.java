@@ -443,6 +443,24 @@ public class ValidarTest {
 	}
 
 	@Test
+	public void camposRequeridosDeLaConvocatoria() throws Exception {
+		completo("Validar 12 requeridos");
+		// La convocatoria exige el título, que está, y el propósito, que falta
+		ConexionHsqldb.conexion.getSentencia().executeUpdate("INSERT INTO FD_CAMPOS VALUES(1,101,'C.020.010','020','010','S','S','Generalidades Proyecto','Titulo')");
+		ConexionHsqldb.conexion.getSentencia().executeUpdate("INSERT INTO FD_CAMPOS VALUES(1,101,'C.020.020','020','020','S','S','Generalidades Proyecto','Proposito')");
+		try {
+			Validar v = abrir();
+			String errores = validar(v);
+			assertTrue(errores, errores.contains("<h3>Validar 12 requeridos</h3>"));
+			assertTrue(errores.contains("EL CAMPO Generalidades Proyecto - Proposito ES REQUERIDO PARA ESTA CONVOCATORIA"));
+			assertFalse(errores.contains("Titulo"));
+			Escritorio.enEDT(() -> { v.dispose(); return null; });
+		} finally {
+			ConexionHsqldb.conexion.getSentencia().executeUpdate("DELETE FROM FD_CAMPOS WHERE CONVOCATORIA_ID = 101 AND OBLIGATORIO = 'S'");
+		}
+	}
+
+	@Test
 	public void limitesDelPresupuesto() throws Exception {
 		Integer id = completo("Validar 12 presupuesto");
 		Validar v = abrir();
