@@ -242,8 +242,8 @@ public class RegistroVisualRubroMLogicoV extends RegistroVisualRubroV implements
 
 		if ( ((RegistroRubrosDB)registro).cantidad1 != null && ((RegistroRubrosDB)registro).cantidad1.length() != 0 ) {
 			if ( ((RegistroRubrosDB)registro).costoUnitario1 != null && ((RegistroRubrosDB)registro).costoUnitario1.length() != 0 ) {
-				Integer multi1=new Integer(((RegistroRubrosDB)registro).cantidad1);
-				Integer multi2=new Integer(((RegistroRubrosDB)registro).costoUnitario1);
+				Long multi1=new Long(((RegistroRubrosDB)registro).cantidad1);
+				Long multi2=new Long(((RegistroRubrosDB)registro).costoUnitario1);
 				
 				Long resullong=new Long( multi1.longValue() * multi2.longValue() );
 				valorTotal.setValor(resullong.toString());
