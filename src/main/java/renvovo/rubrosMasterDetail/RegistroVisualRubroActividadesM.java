@@ -200,8 +200,8 @@ public class RegistroVisualRubroActividadesM extends RegistroVisualRubroMaestroB
 					((RegistroRubroMaestroDB) registro).costoUnitario1.length() == 0)
 				valorTotal.setValor("");
 			else {
-				Integer multi1 = new Integer(((RegistroRubroMaestroDB) registro).cantidad1);
-				Integer multi2 = new Integer(((RegistroRubroMaestroDB) registro).costoUnitario1);
+				Long multi1 = new Long(((RegistroRubroMaestroDB) registro).cantidad1);
+				Long multi2 = new Long(((RegistroRubroMaestroDB) registro).costoUnitario1);
 				
 				Long resullong=Long.valueOf(multi1.longValue()*multi2.longValue());
 			
