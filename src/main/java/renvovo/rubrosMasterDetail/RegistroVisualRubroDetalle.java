@@ -438,6 +438,7 @@ public class RegistroVisualRubroDetalle
             entidad.setIndice(rp.entidadId.toString());
         financiado.setValor(rp.financiado);
         contrapartidaPropio.setValor(rp.contrapartidaPropio);
+        contrapartidaArriendo.setValor(rp.contrapartidaArriendo);
         contrapartidaCompra.setValor(rp.contrapartidaCompra);
         total.setValor(new StringBuffer().append(rp.getTotal()).toString());
         rubroId = rp.ID;
@@ -448,6 +449,7 @@ public class RegistroVisualRubroDetalle
     public void limpiarCargar()
     {
         super.limpiarCargar();
+        contrapartidaArriendo.setValor("");
         total.setValor("");
     }
 
