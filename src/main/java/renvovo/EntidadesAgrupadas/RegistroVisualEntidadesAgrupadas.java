@@ -14,6 +14,7 @@ import ralvoto.SbRegistroVisual;
 import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 /**
  * Fila de una entidad agrupada; columnas de TituloEntidadesAgrupadas.
@@ -94,7 +95,7 @@ public class RegistroVisualEntidadesAgrupadas extends SbRegistroVisual {
 	protected void addValidaciones() {
 		// el tipo de entidad depende del sector
 		SbCampo[] tip = { tipoEntidad };
-		sector.addValidacion(104, tip);
+		sector.addValidacion(SbValidaciones.VALIDARDEPENDE, tip);
 		sector.setCampoDeDependencia("SECTOR_ID");
 		sector.setCampoOrden("DESCRIPCION");
 	}

@@ -13,6 +13,7 @@ import ralvoto.SbPanelContenido;
 
 import widgets.SbLabel;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 /**
  * Panel con los datos de los contactos del centro.
@@ -143,8 +144,8 @@ public class PaneContactos extends SbPanelContenido
 	 */
 	private void validaciones()
 	{			
-		emailContacto1.addValidacion(100);
-		emailContacto2.addValidacion(100);		
+		emailContacto1.addValidacion(SbValidaciones.VALIDARMAIL);
+		emailContacto2.addValidacion(SbValidaciones.VALIDARMAIL);		
 	}
 	/**
 	 * Este método permite ubicar los componentes en el panel.

@@ -30,6 +30,7 @@ import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbLabel;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class RegistroVisualCentroSena extends SbRegistroVisual
         implements ItemListener, KeyListener, ActionListener {
@@ -220,7 +221,7 @@ public class RegistroVisualCentroSena extends SbRegistroVisual
      * VALIDACIONES
      */
     protected void addValidaciones() {
-        email.addValidacion(100);
+        email.addValidacion(SbValidaciones.VALIDARMAIL);
 
     }
 

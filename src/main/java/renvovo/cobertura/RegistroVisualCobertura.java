@@ -14,6 +14,7 @@ import ralvoto.SbRegistroVisual;
 import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class RegistroVisualCobertura extends SbRegistroVisual {
 
@@ -74,7 +75,7 @@ public class RegistroVisualCobertura extends SbRegistroVisual {
 	 * @see ralvoto.SbRegistroVisual#addValidaciones()
 	 */
 	protected void addValidaciones(){
-		porcentaje.addValidacion(167);		
+		porcentaje.addValidacion(SbValidaciones.VALIDARPORCENTAJE);		
 	}
 
 	/**

@@ -14,6 +14,7 @@ import ralvoto.SbRegistroVisual;
 import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class RegistroVisualCoberturaSub extends SbRegistroVisual {
 
@@ -59,7 +60,7 @@ public class RegistroVisualCoberturaSub extends SbRegistroVisual {
      * @see ralvoto.SbRegistroVisual#addValidaciones()
      */
     protected void addValidaciones() {
-    	this.porcentaje.addValidacion(167);        
+    	this.porcentaje.addValidacion(SbValidaciones.VALIDARPORCENTAJE);        
     }
 
     /* (non-Javadoc)

@@ -16,6 +16,7 @@ import ralvoto.SbRegistroVisual;
 import widgets.SbCampo;
 import widgets.SbCampoMemo;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class RegistroVisualCronograma  extends SbRegistroVisual
 {
@@ -95,8 +96,8 @@ public class RegistroVisualCronograma  extends SbRegistroVisual
 				 numProy=4;
 			 sb.setValor(Integer.toString(numProy));
 			 campos = new SbCampo[]{sb};
-			 fechaInicial.addValidacion(113, campos);
-			 fechaFinal.addValidacion(113, campos);
+			 fechaInicial.addValidacion(SbValidaciones.VALIDARNUMEROSEMAPROY, campos);
+			 fechaFinal.addValidacion(SbValidaciones.VALIDARNUMEROSEMAPROY, campos);
 		 }
 		 else if(modoEjecucion.compareTo("Meses")==0)
 		 {
@@ -107,15 +108,15 @@ public class RegistroVisualCronograma  extends SbRegistroVisual
 			 SbTextField sb = new SbTextField();
 			 sb.setValor(Cronograma.numeroMesesProyecto);
 			 campos = new SbCampo[]{sb};
-			 fechaInicial.addValidacion(112, campos);
-			 fechaFinal.addValidacion(112, campos);
+			 fechaInicial.addValidacion(SbValidaciones.VALIDARNUMEROMESEPROY, campos);
+			 fechaFinal.addValidacion(SbValidaciones.VALIDARNUMEROMESEPROY, campos);
 		 }
 		 else if(modoEjecucion.compareTo("Días")==0)
 		 {
 			 fechaFinal.setLongitudMaxima(10);
 			 fechaInicial.setLongitudMaxima(10);
-			 fechaInicial.addValidacion(107);
-			 fechaFinal.addValidacion(107);
+			 fechaInicial.addValidacion(SbValidaciones.VALIDARFECHA);
+			 fechaFinal.addValidacion(SbValidaciones.VALIDARFECHA);
 		 }
 	}
 	protected void dibujar()

@@ -10,6 +10,7 @@ import ralvoto.SbRegistroVisual;
 import widgets.SbCampo;
 import widgets.SbCampoMemo;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 //Class declaration
 public class RegistroVisualCronogramaDos extends SbRegistroVisual
@@ -103,8 +104,8 @@ public class RegistroVisualCronogramaDos extends SbRegistroVisual
 			sb.setValor( Integer.toString( numProy ) );
 
 			SbCampo[] campos = { sb };
-			fechaInicial.addValidacion( 113, campos );	//	Valida contra el numero de semanas del proyecto
-			fechaFinal.addValidacion( 113, campos );	//	Valida contra el numero de semanas del proyecto
+			fechaInicial.addValidacion( SbValidaciones.VALIDARNUMEROSEMAPROY, campos );	//	Valida contra el numero de semanas del proyecto
+			fechaFinal.addValidacion( SbValidaciones.VALIDARNUMEROSEMAPROY, campos );	//	Valida contra el numero de semanas del proyecto
 		}
 		else if ( modoEjecucion.compareTo("Meses") == 0 )
 		{
@@ -116,15 +117,15 @@ public class RegistroVisualCronogramaDos extends SbRegistroVisual
 			SbTextField sb = new SbTextField();
 			sb.setValor( CronogramaDos.numeroMesesProyecto);
 			SbCampo[] campos = { sb };
-			fechaInicial.addValidacion( 112, campos );	//	Valida contra el numero de meses del proyecto
-			fechaFinal.addValidacion( 112, campos );	//	Valida contra el numero de meses del proyecto
+			fechaInicial.addValidacion( SbValidaciones.VALIDARNUMEROMESEPROY, campos );	//	Valida contra el numero de meses del proyecto
+			fechaFinal.addValidacion( SbValidaciones.VALIDARNUMEROMESEPROY, campos );	//	Valida contra el numero de meses del proyecto
 		}
 		else if ( modoEjecucion.compareTo("Días") == 0 )
 		{
 			fechaFinal.setLongitudMaxima( 10 );	//Cambiar segun el caso
 			fechaInicial.setLongitudMaxima( 10 );	//Cambiar segun el caso
-			fechaInicial.addValidacion( 107 );
-			fechaFinal.addValidacion( 107 );
+			fechaInicial.addValidacion( SbValidaciones.VALIDARFECHA );
+			fechaFinal.addValidacion( SbValidaciones.VALIDARFECHA );
 		}
 	}
 

@@ -19,6 +19,7 @@ import ralvoto.SbRegistroVisual;
 import widgets.SbCampo;
 import widgets.SbCampoMemo;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class RegistroVisualCronogramaProducto extends SbRegistroVisual
 {
@@ -117,9 +118,9 @@ public class RegistroVisualCronogramaProducto extends SbRegistroVisual
     		sb.setValor(Integer.toString(numProy));
     	    		    		
     		SbCampo[] campos= {sb};
-    		fechaInicial.addValidacion( 113, campos );
+    		fechaInicial.addValidacion( SbValidaciones.VALIDARNUMEROSEMAPROY, campos );
     		
-    		fechaFinal.addValidacion( 113, campos );
+    		fechaFinal.addValidacion( SbValidaciones.VALIDARNUMEROSEMAPROY, campos );
     		
     	} else if (modoEjecucion.compareTo("Meses")==0){
     		
@@ -133,18 +134,18 @@ public class RegistroVisualCronogramaProducto extends SbRegistroVisual
     		sb.setValor(CronogramaProducto.numeroMesesProyecto);
     		
     		SbCampo[] campos= {sb};
-    		fechaInicial.addValidacion( 112, campos );
+    		fechaInicial.addValidacion( SbValidaciones.VALIDARNUMEROMESEPROY, campos );
     		
-    		fechaFinal.addValidacion( 112, campos );
+    		fechaFinal.addValidacion( SbValidaciones.VALIDARNUMEROMESEPROY, campos );
     		
     	} else if (modoEjecucion.compareTo("Días")==0){
     		    		
     		fechaFinal.setLongitudMaxima( 10 );    			
     		fechaInicial.setLongitudMaxima( 10 );    			
     			
-    		fechaInicial.addValidacion( 107 );
+    		fechaInicial.addValidacion( SbValidaciones.VALIDARFECHA );
     		
-    		fechaFinal.addValidacion( 107 );
+    		fechaFinal.addValidacion( SbValidaciones.VALIDARFECHA );
     		
     	}
     }

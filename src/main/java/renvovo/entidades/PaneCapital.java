@@ -9,6 +9,7 @@ import ralvoto.SbPanelContenido;
 
 import widgets.SbLabel;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 /**
  * Ficha "Capital" de la entidad: porcentaje del capital nacional y extranjero,
@@ -73,7 +74,7 @@ public class PaneCapital extends SbPanelContenido
 		campo.setSoloProcentaje(true);
 		campo.setHorizontalAlignment(SbTextField.RIGHT);
 		campo.setNombre(nombre);
-		campo.addValidacion(167);
+		campo.addValidacion(SbValidaciones.VALIDARPORCENTAJE);
 		return campo;
 	}
 

@@ -14,6 +14,7 @@ import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbComboBoxLOV;
 import widgets.SbLabel;
+import widgets.SbValidaciones;
 
 public class PaneClasificaciones extends SbPanelContenido {
 
@@ -127,7 +128,7 @@ public class PaneClasificaciones extends SbPanelContenido {
         //C.010.270
         Object subind[] = { "TIPO_DEFINICION", "INSTITUCION_ID" };
         SbCampo tip[] = { tipoEntidad };
-        sector.addValidacion(104, tip);
+        sector.addValidacion(SbValidaciones.VALIDARDEPENDE, tip);
 
         //Dependencia del tipo de entidad respecto al sector
         sector.setCampoDeDependencia("SECTOR_ID");

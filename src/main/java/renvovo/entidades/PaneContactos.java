@@ -13,6 +13,7 @@ import ralvoto.SbPanelContenido;
 
 import widgets.SbLabel;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class PaneContactos extends SbPanelContenido {
 
@@ -119,8 +120,8 @@ public class PaneContactos extends SbPanelContenido {
 
     /**Validaciones de campos */
     private void validaciones() {
-        emailContacto1.addValidacion(100);
-        emailContacto2.addValidacion(100);
+        emailContacto1.addValidacion(SbValidaciones.VALIDARMAIL);
+        emailContacto2.addValidacion(SbValidaciones.VALIDARMAIL);
     }
 
     //Ubicar componentes

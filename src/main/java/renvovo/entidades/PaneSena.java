@@ -15,6 +15,7 @@ import widgets.SbComboBox;
 import widgets.SbLabel;
 import widgets.SbTextField;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 public class PaneSena extends SbPanelContenido
 {
@@ -253,7 +254,7 @@ public class PaneSena extends SbPanelContenido
 	    mesasectorial.cargarComboArchivo("FD_VALORES",valdef, subind,"DESCRIPCION_VALOR_DEFINICION");
 	    mesasectorial.setSelectedIndex(-1);
 
-	    pib.addValidacion(167);
+	    pib.addValidacion(SbValidaciones.VALIDARPORCENTAJE);
 	}
 
     public SbTextField getAnnoVigenciaAporte()

@@ -36,6 +36,7 @@ import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbLabel;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class RegistroVisualEntidad extends SbRegistroVisual implements ItemListener, KeyListener, ActionListener {
   private SbLabel            Lnombre;
@@ -440,17 +441,17 @@ public class RegistroVisualEntidad extends SbRegistroVisual implements ItemListe
    * visual.
    */
   protected void addValidaciones() {
-    email.addValidacion(100);
+    email.addValidacion(SbValidaciones.VALIDARMAIL);
     SbCampo[] cmp = { nit };
-    digito.addValidacion(103, cmp);
+    digito.addValidacion(SbValidaciones.VALIDARDIGITOVERIFICACION, cmp);
     SbCampo[] nits = { digito };
-    nit.addValidacion(105, nits);
+    nit.addValidacion(SbValidaciones.VALIDARNITCAMBIADO, nits);
     SbCampo[] dep = { ciudad };
-    pais.addValidacion(104, dep);
+    pais.addValidacion(SbValidaciones.VALIDARDEPENDE, dep);
     pais.setCampoDeDependencia("PAIS_ID");
     pais.setCampoOrden("CIUDAD");
 
-    panelAdicional.getFechaConstitucion().addValidacion(107);
+    panelAdicional.getFechaConstitucion().addValidacion(SbValidaciones.VALIDARFECHA);
     pais.addItemListener(this);
     panelSena.getConCadena().addItemListener(this);
     panelSena.getConCluster().addItemListener(this);
@@ -998,7 +999,7 @@ public class RegistroVisualEntidad extends SbRegistroVisual implements ItemListe
         digito.setRequerido(true);
         digito.removeValidacion(103);
         SbCampo[] cmp = { nit };
-        digito.addValidacion(103, cmp);
+        digito.addValidacion(SbValidaciones.VALIDARDIGITOVERIFICACION, cmp);
       } else {
         // cuando es un pais diferente a Colombia, el nit no es requerido.
         ciudad.setEnabled(false);
@@ -1044,9 +1045,9 @@ public class RegistroVisualEntidad extends SbRegistroVisual implements ItemListe
     if (origen == tipoIdentificacionEntidad) {
       if (origen.getValor().compareTo("NIT") == 0) {
         SbCampo[] cmp = { nit };
-        if(!digito.isValidacion(103)) digito.addValidacion(103, cmp);
+        if(!digito.isValidacion(103)) digito.addValidacion(SbValidaciones.VALIDARDIGITOVERIFICACION, cmp);
         SbCampo[] nits = { digito };
-        if(!nit.isValidacion(105)) nit.addValidacion(105, nits);
+        if(!nit.isValidacion(105)) nit.addValidacion(SbValidaciones.VALIDARNITCAMBIADO, nits);
         
                   
         nit.setRequerido(true);

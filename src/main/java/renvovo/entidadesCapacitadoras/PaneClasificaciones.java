@@ -13,6 +13,7 @@ import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbComboBoxLOV;
 import widgets.SbLabel;
+import widgets.SbValidaciones;
 
 public class PaneClasificaciones extends SbPanelContenido
 {
@@ -108,7 +109,7 @@ public class PaneClasificaciones extends SbPanelContenido
     Object[]subind={"TIPO_DEFINICION","INSTITUCION_ID"}; 
     SbCampo[] tip={tipoEntidad};
     // el tipo de entidad depende del sector seleccionado
-    sector.addValidacion(104,tip);
+    sector.addValidacion(SbValidaciones.VALIDARDEPENDE,tip);
     sector.setCampoDeDependencia("SECTOR_ID");
     sector.setCampoOrden("DESCRIPCION");
     Object[] valdef={"'TAMAÑO'",Formulario2004.getInstitucionId()};

@@ -13,6 +13,7 @@ import ralvoto.SbPanelContenido;
 
 import widgets.SbLabel;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class PaneContactos extends SbPanelContenido
 {
@@ -109,8 +110,8 @@ public class PaneContactos extends SbPanelContenido
   private void validaciones()
   {
     // validacion de formato de correo electronico
-    emailContacto1.addValidacion(100);
-    emailContacto2.addValidacion(100);
+    emailContacto1.addValidacion(SbValidaciones.VALIDARMAIL);
+    emailContacto2.addValidacion(SbValidaciones.VALIDARMAIL);
   }
 
   public void ubicarComponentes()

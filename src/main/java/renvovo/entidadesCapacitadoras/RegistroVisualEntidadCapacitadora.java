@@ -33,6 +33,7 @@ import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbLabel;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class RegistroVisualEntidadCapacitadora extends SbRegistroVisual implements ItemListener, KeyListener, ActionListener {
     private SbLabel Lnombre, Lpais, Lciudad, Ldireccion, Ltelefono, Ltelefono_fax, Lnit, Ldigito, Lemail, Lwebsite, Lrol;
@@ -294,13 +295,13 @@ public class RegistroVisualEntidadCapacitadora extends SbRegistroVisual implemen
 
     protected void addValidaciones() {
         // para cada campo
-        email.addValidacion(100);
+        email.addValidacion(SbValidaciones.VALIDARMAIL);
         SbCampo[] cmp = {nit};
-        digito.addValidacion(103,cmp);
+        digito.addValidacion(SbValidaciones.VALIDARDIGITOVERIFICACION,cmp);
         SbCampo[] nits = {digito};
-        nit.addValidacion(105,nits);
+        nit.addValidacion(SbValidaciones.VALIDARNITCAMBIADO,nits);
         SbCampo[] dep = {ciudad};
-        pais.addValidacion(104,dep);
+        pais.addValidacion(SbValidaciones.VALIDARDEPENDE,dep);
         pais.setCampoDeDependencia("PAIS_ID");
         pais.setCampoOrden("CIUDAD");
         pais.addItemListener(this);
@@ -680,7 +681,7 @@ public class RegistroVisualEntidadCapacitadora extends SbRegistroVisual implemen
                 digito.setRequerido(true);
                 digito.removeValidacion(103);
                 SbCampo[] cmp = {nit};
-                digito.addValidacion(103,cmp);
+                digito.addValidacion(SbValidaciones.VALIDARDIGITOVERIFICACION,cmp);
             } else {
                 ciudad.setEnabled(false);
                 ciudad.setRequerido(false);
@@ -693,11 +694,11 @@ public class RegistroVisualEntidadCapacitadora extends SbRegistroVisual implemen
             if(origen.getValor().compareTo("NIT")==0){
                 SbCampo[] cmp = {nit};
                 if(!digito.isValidacion(103)) {
-                	digito.addValidacion(103,cmp);
+                	digito.addValidacion(SbValidaciones.VALIDARDIGITOVERIFICACION,cmp);
                 }
                 SbCampo[] nits = {digito};
                 if(!nit.isValidacion(105)) {
-                	nit.addValidacion(105,nits);
+                	nit.addValidacion(SbValidaciones.VALIDARNITCAMBIADO,nits);
                 }
                 nit.setRequerido(true);
                 digito.setRequerido(true);

@@ -19,6 +19,7 @@ import ralvoto.SbRegistroVisual;
 import widgets.SbCampo;
 import widgets.SbTextField;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 public class RegistroVisualFlujodeCaja extends SbRegistroVisual
 {
@@ -118,7 +119,7 @@ public class RegistroVisualFlujodeCaja extends SbRegistroVisual
 				camposValidacion[k] = (SbCampo)temporal.get(k);
 				camposValidacion[vigencia-1] = total;
 				
-			    ((SbTextFieldFormato)campos.get(i)).addValidacion(169, (SbCampo[])camposValidacion);
+			    ((SbTextFieldFormato)campos.get(i)).addValidacion(SbValidaciones.VALIDARRUBROANO, (SbCampo[])camposValidacion);
 			}			
 		}
     }

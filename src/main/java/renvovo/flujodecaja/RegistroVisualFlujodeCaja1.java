@@ -19,6 +19,7 @@ import ralvoto.SbRegistroVisual;
 import widgets.SbCampo;
 import widgets.SbLabel;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 public class RegistroVisualFlujodeCaja1 extends SbRegistroVisual {
 
@@ -120,7 +121,7 @@ public class RegistroVisualFlujodeCaja1 extends SbRegistroVisual {
 				camposValidacion[k] = (SbCampo) temporal.get(k);
 				camposValidacion[vigencia-1] = totalCo;
 				((SbTextFieldFormato) campos.get(i))
-						.addValidacion(169, camposValidacion);
+						.addValidacion(SbValidaciones.VALIDARRUBROANO, camposValidacion);
 			} // Fin for
 		} // Fin for
 	} // Fin addValidaciones

@@ -19,6 +19,7 @@ import ralvoto.SbRegistroVisual;
 import widgets.SbCampo;
 import widgets.SbTextField;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 public class RegistroVisualPresupuestoGlobalTemporal extends SbRegistroVisual
 {
@@ -88,7 +89,7 @@ public class RegistroVisualPresupuestoGlobalTemporal extends SbRegistroVisual
 			((SbTextFieldFormato)campos.get(i)).setMensaje("Año"+(i+1));
 			((SbTextFieldFormato)campos.get(i)).setHorizontalAlignment(4);
 			((SbTextFieldFormato)campos.get(i)).setPermiteComas(true);
-			((SbTextFieldFormato)campos.get(i)).addValidacion(167);
+			((SbTextFieldFormato)campos.get(i)).addValidacion(SbValidaciones.VALIDARPORCENTAJE);
 			((SbTextFieldFormato)campos.get(i)).setFont(f);
 		}
 	}
@@ -129,7 +130,7 @@ public class RegistroVisualPresupuestoGlobalTemporal extends SbRegistroVisual
 				camposValidacion[k]=(SbCampo)temporal.get(k);
 			}
 			camposValidacion[vigencia.intValue()-1]=total;
-			((SbTextFieldFormato) campos.get(i)).addValidacion(169, camposValidacion);
+			((SbTextFieldFormato) campos.get(i)).addValidacion(SbValidaciones.VALIDARRUBROANO, camposValidacion);
 		}
 	}
 

@@ -19,6 +19,7 @@ import ralvoto.SbRegistroVisual;
 import widgets.SbCampo;
 import widgets.SbTextField;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 public class RegistroVisualPresupuestoGlobalMes extends SbRegistroVisual
 {
@@ -106,7 +107,7 @@ public class RegistroVisualPresupuestoGlobalMes extends SbRegistroVisual
 				if(i!=j)
 					camposValidacion[k++]=(SbCampo)campos.get(j);
 			camposValidacion[meses-1]=total;
-			((SbTextFieldFormato)campos.get(i)).addValidacion(169,camposValidacion);
+			((SbTextFieldFormato)campos.get(i)).addValidacion(SbValidaciones.VALIDARRUBROANO,camposValidacion);
 		}
 	}
 

@@ -20,6 +20,7 @@ import ralvoto.SbRegistroVisual;
 import widgets.SbCampo;
 import widgets.SbCampoMemo;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class RegistroVisualImpactos extends SbRegistroVisual{
 	
@@ -154,15 +155,15 @@ public class RegistroVisualImpactos extends SbRegistroVisual{
 	   
 	   protected void addValidaciones(){
 	      
-		   inicioImpacto.addValidacion(167);
-		   esperadoImpacto.addValidacion(167);
+		   inicioImpacto.addValidacion(SbValidaciones.VALIDARPORCENTAJE);
+		   esperadoImpacto.addValidacion(SbValidaciones.VALIDARPORCENTAJE);
 		   
 		   SbCampo []   campos = {esperadoImpacto, inicioImpacto,porcentaje};
 		   SbCampo []   campoAno = {annoInicio,annoEsperado};
-		   inicioImpacto.addValidacion(111, campos);
-		   esperadoImpacto.addValidacion(111, campos);
-		   annoInicio.addValidacion(180, campoAno);
-		   annoEsperado.addValidacion(180, campoAno);
+		   inicioImpacto.addValidacion(SbValidaciones.VALIDARPORCENTAJEIMPACTO, campos);
+		   esperadoImpacto.addValidacion(SbValidaciones.VALIDARPORCENTAJEIMPACTO, campos);
+		   annoInicio.addValidacion(SbValidaciones.VALIDARANOIMPACTO, campoAno);
+		   annoEsperado.addValidacion(SbValidaciones.VALIDARANOIMPACTO, campoAno);
 	    
 	   }
 	   

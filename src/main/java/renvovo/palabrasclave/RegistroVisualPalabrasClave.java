@@ -11,6 +11,7 @@ import ralvoto.SbRegistroVisual;
 
 import widgets.SbCampo;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class RegistroVisualPalabrasClave extends SbRegistroVisual {
  private SbTextField palabras  = new SbTextField();
@@ -38,7 +39,7 @@ public class RegistroVisualPalabrasClave extends SbRegistroVisual {
   }
 
   protected void addValidaciones(){
-    palabras.addValidacion(102);
+    palabras.addValidacion(SbValidaciones.VALIDARNUMPALABRAS);
   }
 
   protected void dibujar(){

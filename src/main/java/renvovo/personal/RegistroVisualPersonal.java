@@ -32,6 +32,7 @@ import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbLabel;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 /**
  * Registro visual de la forma Personal del Proyecto (generalidades de cada persona).
@@ -265,8 +266,8 @@ public class RegistroVisualPersonal extends SbRegistroVisual implements ActionLi
 	}
 
 	protected void addValidaciones() {
-		email.addValidacion(100);
-		fechaNacimiento.addValidacion(107);
+		email.addValidacion(SbValidaciones.VALIDARMAIL);
+		fechaNacimiento.addValidacion(SbValidaciones.VALIDARFECHA);
 	}
 
 	/**

@@ -40,6 +40,7 @@ import widgets.SbComboBox;
 import widgets.SbEditorExtendido;
 import widgets.SbLabel;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class RegistroVisualPersonalDesc
     extends SbRegistroVisual implements ActionListener, ItemListener {
@@ -220,7 +221,7 @@ protected void cargarDatosIniciales(){
    * Agregar las validaciones para los campos.
    */
   protected void addValidaciones() {
-    email.addValidacion(100);
+    email.addValidacion(SbValidaciones.VALIDARMAIL);
   }
 
   /**

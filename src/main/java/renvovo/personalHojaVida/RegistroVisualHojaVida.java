@@ -41,6 +41,7 @@ import widgets.SbComboBox;
 import widgets.SbEditorExtendido;
 import widgets.SbLabel;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 /**
  * Esta clase es el REGISTROVISUAL del bloque de hoja de vida del personal.
@@ -240,7 +241,7 @@ public class RegistroVisualHojaVida extends SbRegistroVisual implements ActionLi
 		referencias.addFocusListener(this);
 	}
 	protected void addValidaciones(){
-		email.addValidacion(100);
+		email.addValidacion(SbValidaciones.VALIDARMAIL);
 	}
 
 	protected void dibujar(){

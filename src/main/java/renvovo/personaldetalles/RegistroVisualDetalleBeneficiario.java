@@ -20,6 +20,7 @@ import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbLabel;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class RegistroVisualDetalleBeneficiario extends SbRegistroVisual {
 
@@ -260,7 +261,7 @@ public class RegistroVisualDetalleBeneficiario extends SbRegistroVisual {
 	protected void addValidaciones()
 	{
 		// validacion de fecha
-		fechaNacimiento.addValidacion(107);
+		fechaNacimiento.addValidacion(SbValidaciones.VALIDARFECHA);
 	}
 	
 	protected void dibujar()

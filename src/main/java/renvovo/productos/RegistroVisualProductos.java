@@ -15,6 +15,7 @@ import widgets.SbCampo;
 import widgets.SbCampoMemo;
 import widgets.SbComboBox;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 /**
  * Registro visual de un producto asociado al resultado (objetivo específico)
@@ -96,10 +97,10 @@ public class RegistroVisualProductos extends SbRegistroVisual
         SbTextField sb = new SbTextField();
         sb.setValor( BloqueProductos.numeroMesesProyecto );
         SbCampo[] campos = {sb};
-        mes.addValidacion( 112, campos );
+        mes.addValidacion( SbValidaciones.VALIDARNUMEROMESEPROY, campos );
 
-        fechaInicio.addValidacion( 190 );
-        fechaFinal.addValidacion( 190 );
+        fechaInicio.addValidacion( SbValidaciones.VALIDARFECHA2 );
+        fechaFinal.addValidacion( SbValidaciones.VALIDARFECHA2 );
     }
 
     protected void dibujar()

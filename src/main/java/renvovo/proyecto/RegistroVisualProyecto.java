@@ -33,6 +33,7 @@ import widgets.SbComboBox;
 import widgets.SbComboBoxLOV;
 import widgets.SbLabel;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class RegistroVisualProyecto extends SbRegistroVisual implements ItemListener
 {    	
@@ -419,7 +420,7 @@ public class RegistroVisualProyecto extends SbRegistroVisual implements ItemList
 		{
 			//Cuando cambie convocatoria				
 			SbCampo[]tip = {programa,tipoFinanciacion};
-			convocatoria.addValidacion(104,tip);
+			convocatoria.addValidacion(SbValidaciones.VALIDARDEPENDE,tip);
 			convocatoria.setCampoDeDependencia("CONVOCATORIA_ID");
 			
 			SbCampo[]verhoras = {duracionHoras,SBLduracionhoras};

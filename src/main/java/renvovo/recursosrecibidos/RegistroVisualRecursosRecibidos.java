@@ -15,6 +15,7 @@ import widgets.SbCampo;
 import widgets.SbCampoMemo;
 import widgets.SbTextField;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 /**
  * <h1>Registro Visual Recursos Recibidos.</h1>
@@ -177,7 +178,7 @@ public class RegistroVisualRecursosRecibidos extends SbRegistroVisual {
 	 * Determina validar de la Fecha
 	 */
 	protected void addValidaciones() {
-		fechacontratro.addValidacion(107);
+		fechacontratro.addValidacion(SbValidaciones.VALIDARFECHA);
 	}
 
 	/**

@@ -17,6 +17,7 @@ import widgets.SbCampo;
 import widgets.SbCampoMemo;
 import widgets.SbComboBox;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 /**
  * Descripcion:
@@ -115,7 +116,7 @@ public class RegistroVisualResultadosEsperadosN  extends SbRegistroVisual
 
       //control de tiempo requerido
       SbCampo campos[] = {minimo};
-      mescumplimiento.addValidacion(112, campos);
+      mescumplimiento.addValidacion(SbValidaciones.VALIDARNUMEROMESEPROY, campos);
   }
 
   /**

@@ -13,6 +13,7 @@ import ralvoto.SbRegistroHSQLDB;
 import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 public class RegistroVisualRubroActividadesH extends RegistroVisualRubroH implements ItemListener {
 
@@ -64,8 +65,8 @@ public class RegistroVisualRubroActividadesH extends RegistroVisualRubroH implem
 	protected void addValidaciones() {
 		SbCampo campos1[] = new SbCampo[] { cantidad1, valorTotal };
 		SbCampo campos2[] = new SbCampo[] { costoUnitario1, valorTotal };
-		cantidad1.addValidacion(110, campos2);
-		costoUnitario1.addValidacion(110, campos1);
+		cantidad1.addValidacion(SbValidaciones.VALIDARTOTALRUBACT, campos2);
+		costoUnitario1.addValidacion(SbValidaciones.VALIDARTOTALRUBACT, campos1);
 	}
 
 	protected void dibujar() {

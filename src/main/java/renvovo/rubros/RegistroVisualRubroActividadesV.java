@@ -19,6 +19,7 @@ import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbLabel;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 public class RegistroVisualRubroActividadesV extends RegistroVisualRubroV implements ItemListener {
 
@@ -76,8 +77,8 @@ public class RegistroVisualRubroActividadesV extends RegistroVisualRubroV implem
 
 		SbCampo campos1[] = new SbCampo[] { cantidad1, valorTotal };
 		SbCampo campos2[] = new SbCampo[] { costoUnitario1, valorTotal };
-		cantidad1.addValidacion(110, campos2);
-		costoUnitario1.addValidacion(110, campos1);
+		cantidad1.addValidacion(SbValidaciones.VALIDARTOTALRUBACT, campos2);
+		costoUnitario1.addValidacion(SbValidaciones.VALIDARTOTALRUBACT, campos1);
 
 	}
 

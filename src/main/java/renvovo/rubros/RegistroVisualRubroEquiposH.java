@@ -13,6 +13,7 @@ import ralvoto.SbRegistroHSQLDB;
 
 import widgets.SbCampo;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 public class RegistroVisualRubroEquiposH
     extends RegistroVisualRubroH {
@@ -46,8 +47,8 @@ public class RegistroVisualRubroEquiposH
         cantidad1, valorTotal};
     SbCampo[] campos2 = {
         costoUnitario1, valorTotal};
-    cantidad1.addValidacion(110, campos2);
-    costoUnitario1.addValidacion(110, campos1);
+    cantidad1.addValidacion(SbValidaciones.VALIDARTOTALRUBACT, campos2);
+    costoUnitario1.addValidacion(SbValidaciones.VALIDARTOTALRUBACT, campos1);
   }
 
   protected void dibujar() {

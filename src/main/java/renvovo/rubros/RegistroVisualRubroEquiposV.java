@@ -16,6 +16,7 @@ import ralvoto.SbRegistroHSQLDB;
 import widgets.SbCampo;
 import widgets.SbLabel;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 /**
  * <p>Title: RegistroVisualRubroEquiposV</p>
@@ -60,8 +61,8 @@ public class RegistroVisualRubroEquiposV extends RegistroVisualRubroV {
   protected void addValidaciones(){
     SbCampo[] campos1 = {cantidad1, valorTotal};
     SbCampo[] campos2 = {costoUnitario1, valorTotal};
-    cantidad1.addValidacion(110, campos2);
-    costoUnitario1.addValidacion(110, campos1);
+    cantidad1.addValidacion(SbValidaciones.VALIDARTOTALRUBACT, campos2);
+    costoUnitario1.addValidacion(SbValidaciones.VALIDARTOTALRUBACT, campos1);
   }
 
   protected void dibujar(){

@@ -10,6 +10,7 @@ import ralvoto.SbRegistroHSQLDB;
 
 import widgets.SbComboBox;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 public class RegistroVisualRubroViajesTasaCambioH extends RegistroVisualRubroH {
 
@@ -76,7 +77,7 @@ public class RegistroVisualRubroViajesTasaCambioH extends RegistroVisualRubroH {
 *Agregar validaciones
 */
 	protected void addValidaciones() {
-	    valorTotal.addValidacion(167);
+	    valorTotal.addValidacion(SbValidaciones.VALIDARPORCENTAJE);
 	}
 
 /*******************************************************

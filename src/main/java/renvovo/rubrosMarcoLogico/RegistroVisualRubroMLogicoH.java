@@ -18,6 +18,7 @@ import ralvoto.SbRegistroHSQLDB;
 import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 public class RegistroVisualRubroMLogicoH extends RegistroVisualRubroH implements ItemListener{
 
@@ -110,8 +111,8 @@ public class RegistroVisualRubroMLogicoH extends RegistroVisualRubroH implements
 		campos2[0]=costoUnitario1;
 		campos2[1]=valorTotal;
 
-		cantidad1.addValidacion(110,campos2);
-		costoUnitario1.addValidacion(110,campos1);
+		cantidad1.addValidacion(SbValidaciones.VALIDARTOTALRUBACT,campos2);
+		costoUnitario1.addValidacion(SbValidaciones.VALIDARTOTALRUBACT,campos1);
 	}
 
 	protected void dibujar(){

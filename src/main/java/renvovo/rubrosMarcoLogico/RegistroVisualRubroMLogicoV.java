@@ -23,6 +23,7 @@ import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbLabel;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 public class RegistroVisualRubroMLogicoV extends RegistroVisualRubroV implements ItemListener{
 
@@ -92,8 +93,8 @@ public class RegistroVisualRubroMLogicoV extends RegistroVisualRubroV implements
 		campos2[0]=costoUnitario1;
 		campos2[1]=valorTotal;
 
-		cantidad1.addValidacion(110,campos2);
-		costoUnitario1.addValidacion(110,campos1);
+		cantidad1.addValidacion(SbValidaciones.VALIDARTOTALRUBACT,campos2);
+		costoUnitario1.addValidacion(SbValidaciones.VALIDARTOTALRUBACT,campos1);
 	}
 	/**
 	 * Obtenemos la convocatoria del proyecto actual

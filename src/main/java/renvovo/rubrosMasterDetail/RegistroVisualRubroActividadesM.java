@@ -18,6 +18,7 @@ import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbLabel;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 public class RegistroVisualRubroActividadesM extends RegistroVisualRubroMaestroBase implements ItemListener {
 
@@ -68,8 +69,8 @@ public class RegistroVisualRubroActividadesM extends RegistroVisualRubroMaestroB
 		SbCampo[] campos1 = new SbCampo[] { cantidad1, valorTotal };
 		SbCampo[] campos2 = new SbCampo[] { costoUnitario1, valorTotal };
 
-		cantidad1.addValidacion(110, campos2);
-		costoUnitario1.addValidacion(110, campos1);
+		cantidad1.addValidacion(SbValidaciones.VALIDARTOTALRUBACT, campos2);
+		costoUnitario1.addValidacion(SbValidaciones.VALIDARTOTALRUBACT, campos1);
 	}
 
 	protected void dibujar() {

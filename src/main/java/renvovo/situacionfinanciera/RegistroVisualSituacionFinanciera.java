@@ -15,6 +15,7 @@ import ralvoto.SbRegistroVisual;
 import widgets.SbCampo;
 import widgets.SbTextField;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 
 public class RegistroVisualSituacionFinanciera extends SbRegistroVisual
@@ -91,13 +92,13 @@ public class RegistroVisualSituacionFinanciera extends SbRegistroVisual
 
 	protected void addValidaciones()
 	{
-		this.fecha2001.addValidacion(167);
-		this.fecha2002.addValidacion(167);
-		this.fecha2003.addValidacion(167);
+		this.fecha2001.addValidacion(SbValidaciones.VALIDARPORCENTAJE);
+		this.fecha2002.addValidacion(SbValidaciones.VALIDARPORCENTAJE);
+		this.fecha2003.addValidacion(SbValidaciones.VALIDARPORCENTAJE);
 		
-		this.fecha2001.addValidacion(116);
-		this.fecha2002.addValidacion(116);
-		this.fecha2003.addValidacion(116);
+		this.fecha2001.addValidacion(SbValidaciones.VALIDARNEGATIVO);
+		this.fecha2002.addValidacion(SbValidaciones.VALIDARNEGATIVO);
+		this.fecha2003.addValidacion(SbValidaciones.VALIDARNEGATIVO);
 		
 		
 	}

@@ -17,6 +17,7 @@ import widgets.SbCampo;
 import widgets.SbComboBox;
 import widgets.SbTextField;
 import widgets.SbTextFieldFormato;
+import widgets.SbValidaciones;
 
 /**
  * Esta clase es la clase visual del registro del bloque
@@ -115,7 +116,7 @@ public class RegistroVisualActividades extends SbRegistroVisual
  	 */	
 	protected void addValidaciones(){
       SbCampo[] tip={resultado};
-      actividad.addValidacion(104,tip);
+      actividad.addValidacion(SbValidaciones.VALIDARDEPENDE,tip);
       actividad.setCampoDeDependencia("ACTIVIDAD_ID");
 	}
 	

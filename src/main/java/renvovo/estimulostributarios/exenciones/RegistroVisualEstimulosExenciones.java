@@ -33,6 +33,7 @@ import widgets.SbCheckBox;
 import widgets.SbComboBox;
 import widgets.SbLabel;
 import widgets.SbTextField;
+import widgets.SbValidaciones;
 
 public class RegistroVisualEstimulosExenciones
     extends SbRegistroVisual
@@ -170,9 +171,9 @@ public class RegistroVisualEstimulosExenciones
     }
 
     protected void addValidaciones() {
-        fechaFinalizacion.addValidacion(190);
-        fechaInicio.addValidacion(107);
-        fechaSolicitud.addValidacion(107);
+        fechaFinalizacion.addValidacion(SbValidaciones.VALIDARFECHA2);
+        fechaInicio.addValidacion(SbValidaciones.VALIDARFECHA);
+        fechaSolicitud.addValidacion(SbValidaciones.VALIDARFECHA);
 
     }
 
