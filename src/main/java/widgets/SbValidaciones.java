@@ -308,7 +308,7 @@ public class SbValidaciones {
         this.setEstadoError(false); 
         if (!annoInicio.getValor().equals("") && !annoFinal.getValor().equals("")){
             if(Integer.parseInt(annoInicio.getValor())>Integer.parseInt(annoFinal.getValor())){
-                JOptionPane.showMessageDialog(null,"El Año de Medicion  no puede ser inferior al Año Base","Error",0);
+                JOptionPane.showMessageDialog(null,"El Año de Medicion  no puede ser inferior al Año Base","Error",JOptionPane.ERROR_MESSAGE);
                 this.setEstadoError(true);
             }
         } 
@@ -553,7 +553,7 @@ public class SbValidaciones {
                if ((Double.valueOf(texto).doubleValue())>100 || (Double.valueOf(texto).doubleValue())<0){
                    campo.requestFocus();
 
-            JOptionPane.showMessageDialog(null,"El rango de porcentaje debe estar entre 0 y 100.\nPor favor corrija.","Error",0);
+            JOptionPane.showMessageDialog(null,"El rango de porcentaje debe estar entre 0 y 100.\nPor favor corrija.","Error",JOptionPane.ERROR_MESSAGE);
                }
             }
         }catch (NumberFormatException err) { 
@@ -570,7 +570,7 @@ public class SbValidaciones {
         String texto=campo.getText().trim();
         if ((texto.length()>0 && maximo.length()>0 && Integer.valueOf(maximo).intValue()!=0) && (Integer.valueOf(texto).intValue()>Integer.valueOf(maximo).intValue()  || Integer.valueOf(texto).intValue()<=0)){
             campo.requestFocus();
-            JOptionPane.showMessageDialog(null,"El número de meses debe estar dentro del rango de 1 a la duración en meses del proyecto " + maximo + ".\nCorrija.","Error",0);
+            JOptionPane.showMessageDialog(null,"El número de meses debe estar dentro del rango de 1 a la duración en meses del proyecto " + maximo + ".\nCorrija.","Error",JOptionPane.ERROR_MESSAGE);
         }
     }
     
@@ -584,7 +584,7 @@ public class SbValidaciones {
         String texto=campo.getText().trim();
         if (texto.length()>0 && (Integer.valueOf(texto).intValue()>Integer.valueOf(maximo).intValue() || Integer.valueOf(texto).intValue()<=0)){
             campo.requestFocus();
-            JOptionPane.showMessageDialog(null,"El número de semanas debe estar dentro del rango de 1 a la duración aproximada en semanas del proyecto " + maximo + ".\nCorrija.","Error",0);
+            JOptionPane.showMessageDialog(null,"El número de semanas debe estar dentro del rango de 1 a la duración aproximada en semanas del proyecto " + maximo + ".\nCorrija.","Error",JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -630,25 +630,25 @@ public class SbValidaciones {
                     case 1:
                         campo.requestFocus();
                         JOptionPane.showMessageDialog(null,"El año que intenta ingresar ("+ano+") " +
-                        "es Incorrecto. Por favor corríjalo.","Error",0);
+                        "es Incorrecto. Por favor corríjalo.","Error",JOptionPane.ERROR_MESSAGE);
                         this.setEstadoError(true);
                         break;
                     case 2:
                         campo.requestFocus();
                         JOptionPane.showMessageDialog(null,"El día que intenta ingresar está equivocado ("+dia+"). " +
-                        "Por favor corríjalo.","Error",0);
+                        "Por favor corríjalo.","Error",JOptionPane.ERROR_MESSAGE);
                         this.setEstadoError(true);
                         break;
                     case 3:
                         campo.requestFocus();
                         JOptionPane.showMessageDialog(null,"El mes que intenta ingresar está equivocado ("+mes+"). " +
-                        "Por favor corríjalo.","Error",0);
+                        "Por favor corríjalo.","Error",JOptionPane.ERROR_MESSAGE);
                         this.setEstadoError(true);
                         break;
                  }
                }else{
                     campo.requestFocus();
-                    JOptionPane.showMessageDialog(null,"La fecha debe llevar el formato (dd/mm/aaaa). Ejemplo: (02/09/1997).","Error",0);
+                    JOptionPane.showMessageDialog(null,"La fecha debe llevar el formato (dd/mm/aaaa). Ejemplo: (02/09/1997).","Error",JOptionPane.ERROR_MESSAGE);
                         this.setEstadoError(true);
                }
            }
@@ -776,7 +776,7 @@ public class SbValidaciones {
             }else{
                 this.setEstadoError(true);
                 sbt.requestFocus();
-                JOptionPane.showMessageDialog(null,"El dígito de verificación no corresponde con el NIT digitado.\nEl dígito correcto es: "+verificador,"Error",0);
+                JOptionPane.showMessageDialog(null,"El dígito de verificación no corresponde con el NIT digitado.\nEl dígito correcto es: "+verificador,"Error",JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -793,7 +793,7 @@ public class SbValidaciones {
             if ((atpos == -1 || dotpos == -1) || (atpos == 0)||mData.lastIndexOf('@')!=atpos || mData.indexOf(' ')!=-1 || mData.indexOf(',')!=-1 || dotpos < atpos + 1 || dotpos == atpos + 1 || dotpos == lastchar) {
                this.setEstadoError(true);
                ((JComponent)padre).requestFocus();
-               JOptionPane.showMessageDialog(null,"Corrija su direccion de correo electrónico.\n","Alerta",0);
+               JOptionPane.showMessageDialog(null,"Corrija su direccion de correo electrónico.\n","Alerta",JOptionPane.ERROR_MESSAGE);
             }else{
                this.setEstadoError(false);
             }
@@ -815,7 +815,7 @@ public class SbValidaciones {
             if (atpos != dotpos || (atpos != 0 && atpos != -1) || ( mData.length()==1 && atpos!=-1)) {
                this.setEstadoError(true);
                ((JComponent)padre).requestFocus();
-               JOptionPane.showMessageDialog(null,"Corrija el formato numérico del campo.\n","Alerta",0);
+               JOptionPane.showMessageDialog(null,"Corrija el formato numérico del campo.\n","Alerta",JOptionPane.ERROR_MESSAGE);
             }else{
                this.setEstadoError(false);
             }
@@ -838,7 +838,7 @@ public class SbValidaciones {
             if (atpos != dotpos) {
                this.setEstadoError(true);
                ((JComponent)padre).requestFocus();
-               JOptionPane.showMessageDialog(null,"Corrija el formato numérico del campo, \n no puede contener más de un punto Como separador decimal","Alerta",0);
+               JOptionPane.showMessageDialog(null,"Corrija el formato numérico del campo, \n no puede contener más de un punto Como separador decimal","Alerta",JOptionPane.ERROR_MESSAGE);
             }else{
                this.setEstadoError(false);
             }
@@ -850,7 +850,7 @@ public class SbValidaciones {
             if (mData.toString().equals(".")==true)  {
                this.setEstadoError(true);
                ((JComponent)padre).requestFocus();
-               JOptionPane.showMessageDialog(null,"Corrija el formato numérico del campo, \n no puede guardar sólo el separador decimal","Alerta",0);
+               JOptionPane.showMessageDialog(null,"Corrija el formato numérico del campo, \n no puede guardar sólo el separador decimal","Alerta",JOptionPane.ERROR_MESSAGE);
             }else{
                this.setEstadoError(false);
             }
@@ -934,7 +934,7 @@ public class SbValidaciones {
      */
     private void validarAlphaNum() {
         ((JComponent)padre).requestFocus();
-        JOptionPane.showMessageDialog(null,"El campo puede tener caracteres y números.\n","Alerta",0);
+        JOptionPane.showMessageDialog(null,"El campo puede tener caracteres y números.\n","Alerta",JOptionPane.ERROR_MESSAGE);
     }    
      /**
      * Method that counts number of words in a field.
@@ -954,7 +954,7 @@ public class SbValidaciones {
             }
             if(error){
                 ((JComponent)padre).requestFocus();
-                JOptionPane.showMessageDialog(null,"Los campos deben tener máximo cinco palabras.\n","Alerta",0);
+                JOptionPane.showMessageDialog(null,"Los campos deben tener máximo cinco palabras.\n","Alerta",JOptionPane.ERROR_MESSAGE);
             }
         }
     }

@@ -117,7 +117,7 @@ public class BaseDatosCopia {
         try {
             Class.forName("org.hsqldb.jdbcDriver");
         } catch (Exception e) {
-            JOptionPane.showMessageDialog(null,"No fue posible realizar la conexion a la base datos CFG, el Driver no fue encontrado.\n","Alerta",0);
+            JOptionPane.showMessageDialog(null,"No fue posible realizar la conexion a la base datos CFG, el Driver no fue encontrado.\n","Alerta",JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
             return false;
         }
@@ -125,7 +125,7 @@ public class BaseDatosCopia {
             conexionCopia =  DriverManager.getConnection(new StringBuffer("jdbc:hsqldb:file:").append(rutaDB).toString(),"FD","<password>");
             return true;
         } catch (SQLException e1) {
-            JOptionPane.showMessageDialog(null,"No fue posible realizar la conexion a la base datos CFG.\n","Alerta",0);
+            JOptionPane.showMessageDialog(null,"No fue posible realizar la conexion a la base datos CFG.\n","Alerta",JOptionPane.ERROR_MESSAGE);
             e1.printStackTrace();
         }
         return false;

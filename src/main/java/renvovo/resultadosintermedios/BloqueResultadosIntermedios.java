@@ -119,7 +119,7 @@ public class BloqueResultadosIntermedios extends SbBloqueTabular
     }
     else
       if (reg.getCampoOrden().compareTo("A")==0)
-        JOptionPane.showMessageDialog(null,"No se puede borrar el Resultado PROPOSITO, es Obligatorio para esta Forma. \n", "Alerta",1);
+        JOptionPane.showMessageDialog(null,"No se puede borrar el Resultado PROPOSITO, es Obligatorio para esta Forma. \n", "Alerta",JOptionPane.INFORMATION_MESSAGE);
       else
         super.eliminar();
 
