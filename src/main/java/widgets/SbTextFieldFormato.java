@@ -21,12 +21,7 @@ public class SbTextFieldFormato extends SbTextFieldBase
 	public SbTextFieldFormato()
 	{
 		super();
-		this.fomateador = new DecimalFormat("###,###");
-		
-		this.symbols	= new DecimalFormatSymbols();
-		this.symbols.setGroupingSeparator(',');
-		this.symbols.setDecimalSeparator('.');
-		this.fomateador.setDecimalFormatSymbols(symbols);
+		crearFormateador("###,###", ',', '.');
 
 	}
 	
@@ -42,12 +37,7 @@ public class SbTextFieldFormato extends SbTextFieldBase
 	public SbTextFieldFormato(int columnas, String formato, char miles, char decimales)
 	{
 		super(columnas);
-		this.fomateador = new DecimalFormat(formato);
-		
-		this.symbols	= new DecimalFormatSymbols();
-		this.symbols.setGroupingSeparator(miles);
-		this.symbols.setDecimalSeparator(decimales);
-		this.fomateador.setDecimalFormatSymbols(symbols);
+		crearFormateador(formato, miles, decimales);
 
 	}
 
@@ -62,12 +52,7 @@ public class SbTextFieldFormato extends SbTextFieldBase
 	public SbTextFieldFormato(String formato, char miles, char decimales)
 	{
 		super();
-		this.fomateador = new DecimalFormat(formato);
-		
-		this.symbols	= new DecimalFormatSymbols();
-		this.symbols.setGroupingSeparator(miles);
-		this.symbols.setDecimalSeparator(decimales);
-		this.fomateador.setDecimalFormatSymbols(symbols);
+		crearFormateador(formato, miles, decimales);
 
 	}
 	
@@ -81,12 +66,7 @@ public class SbTextFieldFormato extends SbTextFieldBase
 	public SbTextFieldFormato(String texto)
 	{
 		super(texto);
-		this.fomateador = new DecimalFormat("###,###");
-		
-		this.symbols	= new DecimalFormatSymbols();
-		this.symbols.setGroupingSeparator(',');
-		this.symbols.setDecimalSeparator('.');
-		this.fomateador.setDecimalFormatSymbols(symbols);
+		crearFormateador("###,###", ',', '.');
 	}
 	
 	
@@ -98,12 +78,7 @@ public class SbTextFieldFormato extends SbTextFieldBase
 	public SbTextFieldFormato(int columnas)
 	{
 		super(columnas);
-		this.fomateador = new DecimalFormat("###,###");
-		
-		this.symbols	= new DecimalFormatSymbols();
-		this.symbols.setGroupingSeparator(',');
-		this.symbols.setDecimalSeparator('.');
-		this.fomateador.setDecimalFormatSymbols(symbols);
+		crearFormateador("###,###", ',', '.');
 	}
 	
 	
@@ -116,18 +91,27 @@ public class SbTextFieldFormato extends SbTextFieldBase
 	public SbTextFieldFormato(String texto, int columnas)
 	{
 		super(texto,columnas);
-		this.fomateador = new DecimalFormat("###,###");
-		
-		this.symbols	= new DecimalFormatSymbols();
-		this.symbols.setGroupingSeparator(',');
-		this.symbols.setDecimalSeparator('.');
-		this.fomateador.setDecimalFormatSymbols(symbols);
+		crearFormateador("###,###", ',', '.');
 	}
 
 
 
 
 
+	/**
+	 * Crea el formateador con el formato y los separadores de miles y decimales dados
+	 */
+	private void crearFormateador(String formato, char miles, char decimales)
+	{
+		this.fomateador = new DecimalFormat(formato);
+		
+		this.symbols	= new DecimalFormatSymbols();
+		this.symbols.setGroupingSeparator(miles);
+		this.symbols.setDecimalSeparator(decimales);
+		this.fomateador.setDecimalFormatSymbols(symbols);
+	}
+	
+	
 	public void accionPerdidaFoco() 
 	{
 		
