@@ -181,9 +181,9 @@ public class RegistroVisualRubroPersonalH extends RegistroVisualRubroH implement
 				resultado= ConexionHsqldbFD.conexion_2.getResultadoConsulta
 				("PRY_PERSONAL", valores, campos);
 				if (resultado.next()){
-					funcionProyecto = aTexto(resultado.getObject("FUNCIONPROYECTO"));
-					dedicacionHoras = aTexto(resultado.getObject("DEDICACIONHORAS"));;
-					meses = aTexto(resultado.getObject("MESES"));
+					funcionProyecto = resultado.getString("FUNCIONPROYECTO");
+					dedicacionHoras = resultado.getString("DEDICACIONHORAS");;
+					meses = resultado.getString("MESES");
 				}
 				resultado.close();
 				resultado=null;
@@ -200,10 +200,6 @@ public class RegistroVisualRubroPersonalH extends RegistroVisualRubroH implement
 		justificacion.setValor(funcionProyecto);
 		cantidad2.setValor(dedicacionHoras);
 		cantidad1.setValor(meses);
-	}
-
-	private static String aTexto(Object dato) {
-		return dato != null ? dato.toString() : null;
 	}
 	
 }

@@ -185,9 +185,9 @@ public class RegistroVisualRubroPersonalHoraH extends RegistroVisualRubroH imple
 				resultado = ConexionHsqldbFD.conexion_2.getResultadoConsulta("PRY_PERSONAL",valores,campos);
 				if (resultado.next()==true)
 				{
-					funcionProyecto = resultado.getObject("FUNCIONPROYECTO") == null ? null : resultado.getObject("FUNCIONPROYECTO").toString();
-					dedicacionHoras = resultado.getObject("DEDICACIONHORAS") == null ? null : resultado.getObject("DEDICACIONHORAS").toString();
-					meses = resultado.getObject("MESES") == null ? null : resultado.getObject("MESES").toString();
+					funcionProyecto = resultado.getString("FUNCIONPROYECTO");
+					dedicacionHoras = resultado.getString("DEDICACIONHORAS");
+					meses = resultado.getString("MESES");
 				}
 				resultado.close();
 				resultado = null;
