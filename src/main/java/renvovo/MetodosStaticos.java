@@ -147,6 +147,16 @@ public class MetodosStaticos
         return new String();
     }
     /**
+     * Convierte un monto a long: un monto nulo o vacío vale 0
+     */
+    public static long montoLong(String monto)
+    {
+        if (monto == null || monto.compareTo("") == 0)
+            return 0;
+        return Long.parseLong(monto);
+    }
+
+    /**
      * Calcula el valor del parametro calculo y numero comparado con porcentaje
      * @param calculo double valor que se quiere comparar
      * @param total double valor con el que se quiere comparar

@@ -93,14 +93,8 @@ public class RegistroRubrosAuxiliarCuadrosDB extends SbRegistroHSQLDB
 
 	public long getTotal()
 	{
-		return ( parseMonto( contrapartidaPropio ) + parseMonto( contrapartidaArriendo )
-				+ parseMonto( contrapartidaCompra ) + parseMonto( financiado ) );
-	}
-
-	private static long parseMonto( String valor )
-	{
-		if( valor == null || valor.compareTo( "" ) == 0 ) return 0;
-		return Long.parseLong( valor );
+		return ( MetodosStaticos.montoLong( contrapartidaPropio ) + MetodosStaticos.montoLong( contrapartidaArriendo )
+				+ MetodosStaticos.montoLong( contrapartidaCompra ) + MetodosStaticos.montoLong( financiado ) );
 	}
 
 	/**

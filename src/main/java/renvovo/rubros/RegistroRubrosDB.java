@@ -117,20 +117,14 @@ public class RegistroRubrosDB extends SbRegistroHSQLDB
 	 * @return el total.
 	 */
 	public long getTotal() {
-			contPropio = montoLong(contrapartidaPropio);
-			contArrien = montoLong(contrapartidaArriendo);
-			contCompra = montoLong(contrapartidaCompra);
-			contFinan  = montoLong(financiado);
+			contPropio = MetodosStaticos.montoLong(contrapartidaPropio);
+			contArrien = MetodosStaticos.montoLong(contrapartidaArriendo);
+			contCompra = MetodosStaticos.montoLong(contrapartidaCompra);
+			contFinan  = MetodosStaticos.montoLong(financiado);
 		totalFinal = contPropio+contArrien+contCompra+ contFinan;
 		
 		return totalFinal;
 	}	
-
-	private long montoLong(String monto) {
-		if(monto == null || monto.compareTo("")== 0)
-			return 0;
-		return Long.parseLong(monto);
-	}
 
 		/**
 		 * @param<BR> aux   archivo de texto donde se escribira el contenido del XML
