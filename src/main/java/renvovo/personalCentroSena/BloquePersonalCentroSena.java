@@ -50,7 +50,7 @@ public class BloquePersonalCentroSena extends SbBloque
 			Object[] campos = { "proyectoId", "subProyectoId" };
 			try 
 			{
-				ResultSet datos = ConexionHsqldbFD.conexion_2.getResultadoConsulta("PRY_PERSONAL", valores, campos );
+				ResultSet datos = ConexionHsqldbFD.conexion_2.getResultadoConsulta("PRY_PERSONAL_SENA", valores, campos );
 				while( datos.next() )
 				{
 					if( String.valueOf(datos.getObject("TIPOIDENTIFICACION")).compareTo(tipoid)==0 && datos.getObject("NUMEROIDENTIFICACION").toString().compareTo(numeroid)==0 && datos.getObject("NUMEROIDENTIFICACION").toString().compareTo("")!=0)
@@ -77,7 +77,7 @@ public class BloquePersonalCentroSena extends SbBloque
 			Object[] campos = { "proyectoId", "subProyectoId" };
 			try 
 			{
-				ResultSet datos = ConexionHsqldbFD.conexion_2.getResultadoConsulta("PRY_PERSONAL", valores, campos );
+				ResultSet datos = ConexionHsqldbFD.conexion_2.getResultadoConsulta("PRY_PERSONAL_SENA", valores, campos );
 				
 				while( datos.next() )
 				{

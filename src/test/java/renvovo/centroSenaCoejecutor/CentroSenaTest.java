@@ -98,6 +98,22 @@ public class CentroSenaTest {
 	}
 
 	@Test
+	public void noGuardaDosVecesLaMismaPersonaDelCentro() throws Exception {
+		Integer id = Escritorio.proyecto("Centro SENA 8 repetido");
+		centro("CENTRO AGROPECUARIO", "RED TECNOLOGICA AGROPECUARIA").dispose();
+		PersonalCetroSena personal = personal();
+		instructor(personal, "40");
+		Escritorio.pulsar(personal, "Guardar");
+		Escritorio.enEDT(() -> null);
+		Escritorio.pulsar(personal, "Crear nuevo registro");
+		instructor(personal, "20");
+		Escritorio.pulsar(personal, "Guardar");
+		assertEquals("La persona que esta ingresando al Proyecto ya ha sido registrada.\n", Escritorio.responder(null));
+		assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PERSONAL_SENA WHERE PROYECTOID = " + id));
+		personal.dispose();
+	}
+
+	@Test
 	public void pideUnCentroAntesDelPersonalYNoBorraElCentroConSuPersonal() throws Exception {
 		// Otro proyecto tiene personal en el mismo centro
 		Escritorio.proyecto("Centro SENA 8 otro");
