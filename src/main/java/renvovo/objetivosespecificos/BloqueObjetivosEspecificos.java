@@ -139,11 +139,13 @@ public class BloqueObjetivosEspecificos extends SbBloqueTabular {
         return MetodosStaticos.existeRegistro("PRY_CRONOGRAMAS",valores,campos);
     } 
     private boolean  existeResultadosEsperados(Integer resultadosintermediosId) {
-        Object[] campos=new Object[1];
-        Object[] valores=new Object[1];
+        Object[] campos=new Object[2];
+        Object[] valores=new Object[2];
         
         campos[0]="PROYECTOID";
+        campos[1]="OBJETIVOID";
         valores[0] = Inicial.getProyectoId();
+        valores[1]= resultadosintermediosId;
         return MetodosStaticos.existeRegistro("PRY_RESULTADOS_ESPERADOS",valores,campos);
     }
 }

@@ -95,4 +95,33 @@ public class ObjetivosEspecificosTest {
 		assertEquals(0, Escritorio.filas("SELECT COUNT(*) FROM PRY_OBJETIVOS_ESPECIFICOS WHERE ID = " + primero));
 		Escritorio.enEDT(() -> { forma.dispose(); return null; });
 	}
+
+	@Test
+	public void enLaInstitucion20SoloLosResultadosEsperadosDelObjetivoImpidenBorrarlo() throws Exception {
+		Escritorio.institucion(20);
+		try {
+			Integer id = Escritorio.proyecto("Objetivos 20 borrar");
+			Escritorio.sql("UPDATE PRY_PROYECTOS SET PROPOSITO = 'Proposito 20' WHERE ID = " + id);
+			String[] objetivos = new String[2];
+			for (int i = 0; i < 2; i++) {
+				RegistroObjetivosEspecificosDB objetivo = new RegistroObjetivosEspecificosDB();
+				objetivo.Numero = String.valueOf(i + 1);
+				objetivo.Descripcion = "Objetivo 20 " + (i + 1);
+				objetivos[i] = Escritorio.insertar(objetivo);
+			}
+			Escritorio.sql("INSERT INTO PRY_RESULTADOS_ESPERADOS (ID, CODIGO, PROYECTOID, SUBPROYECTOID, OBJETIVOID) VALUES (6402, 'E1', " + id + ", -1, " + objetivos[1] + ")");
+			ObjetivosEspecificos forma = abrir();
+			Escritorio.pulsar(forma, "Eliminar registro");
+			assertEquals("Esta seguro de eliminar este registro?", Escritorio.responder(null));
+			Escritorio.enEDT(() -> null);
+			assertEquals(0, Escritorio.filas("SELECT COUNT(*) FROM PRY_OBJETIVOS_ESPECIFICOS WHERE ID = " + objetivos[0]));
+			SbRegistroVisual fila = Escritorio.fila(forma, 0, 0);
+			Escritorio.enEDT(() -> { fila.getBloque().enfocar(fila); return null; });
+			Escritorio.pulsar(forma, "Eliminar registro");
+			assertEquals(0, Escritorio.responder(null).indexOf("No se puede borrar el Resultado. Existen detalles."));
+			Escritorio.enEDT(() -> { forma.dispose(); return null; });
+		} finally {
+			Escritorio.institucion(2);
+		}
+	}
 }
