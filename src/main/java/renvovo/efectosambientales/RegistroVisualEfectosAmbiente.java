@@ -141,6 +141,8 @@ public class RegistroVisualEfectosAmbiente extends SbRegistroVisual implements I
     protected void setRegistro (SbRegistroHSQLDB registro)
     {
       RegistroEfectosAmbienteDB ca = (RegistroEfectosAmbienteDB) registro;
+      if(ca.aspecto != null)
+          this.aspectoid = ca.aspecto;
       Object [] campos1  = {"institucion_id", "VALOR_DEFINICION_ID"};
       Object [] valores1 = {Formulario2004.getInstitucionId(), aspectoid};
       String aspectoTexto = MetodosStaticos.nombreRegistroBD(campos1, valores1, "DESCRIPCION_VALOR_DEFINICION", "FD_VALORES");
@@ -152,8 +154,6 @@ public class RegistroVisualEfectosAmbiente extends SbRegistroVisual implements I
       efectoResultado.setSelectedItem(codificarAspecto2(ca.efectoResultado));
       justificacionResultado.setValor (ca.justificacionResultado);
       this.Id = ca.ID;
-      if(ca.aspecto != null)
-          this.aspectoid = ca.aspecto;
     }
 
     public String codificarAspecto(String cadena)
