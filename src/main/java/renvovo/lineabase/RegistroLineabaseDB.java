@@ -20,7 +20,7 @@ public class RegistroLineabaseDB extends SbRegistroHSQLDB {
 	public Integer ID = null;
 	public String resultadoId = null;
 	public Integer actividadresultado = null;
-	public Integer valor_inicial = null;
+	public Long valor_inicial = null;
 	public String descripcion = null;
 	public String lineabase = null;
 	public String tiempoplan = null;
@@ -88,7 +88,7 @@ public class RegistroLineabaseDB extends SbRegistroHSQLDB {
 			}
 			aux.write(MetodosStaticos.printElementoSencillo(5,"LIN_BASE",lineabase,false));
 			if(valor_inicial!=null)
-				aux.write(MetodosStaticos.printElementoSencillo(5,"VALOR_INICIAL",valor_inicial,false));
+				aux.write(MetodosStaticos.printElementoSencillo(5,"VALOR_INICIAL",valor_inicial.toString(),false));
 			else
 				aux.write(MetodosStaticos.printElementoSencillo(5,"ML_VALOR_INICIAL","0",false));
 			aux.write(MetodosStaticos.printElementoSencillo(5,"TIEMPO_PLANEADO",tiempoplan,false));
@@ -147,7 +147,7 @@ public class RegistroLineabaseDB extends SbRegistroHSQLDB {
 			aux.write(MetodosStaticos.printElementoSencillo(5,"FACTORES_EXTERNOS",factorExterno,false));
 			aux.write(MetodosStaticos.printElementoSencillo(5,"LINEA_BASE",lineabase,false));
 			if(valor_inicial!=null)
-				aux.write(MetodosStaticos.printElementoSencillo(5,"ML_VALOR_INICIAL",valor_inicial,false));
+				aux.write(MetodosStaticos.printElementoSencillo(5,"ML_VALOR_INICIAL",valor_inicial.toString(),false));
 			else
 				aux.write(MetodosStaticos.printElementoSencillo(5,"ML_VALOR_INICIAL","0",false));
 
@@ -234,7 +234,7 @@ public class RegistroLineabaseDB extends SbRegistroHSQLDB {
 			if(lineabase!=null && lineabase.compareTo("")!=0)
 				aux.write(MetodosStaticos.printElementoSencillo(7,"ML_LINEA_BASE",lineabase,false));
 			if(valor_inicial!=null)
-				aux.write(MetodosStaticos.printElementoSencillo(7,"ML_VALOR_INICIAL",valor_inicial,false));
+				aux.write(MetodosStaticos.printElementoSencillo(7,"ML_VALOR_INICIAL",valor_inicial.toString(),false));
 			else{
 				aux.write(MetodosStaticos.printElementoSencillo(7,"ML_VALOR_INICIAL","0",false));
 			}

@@ -128,7 +128,7 @@ public class RegistroVisualLineaBase extends SbRegistroVisual implements ItemLis
 		linbase.descripcion = descripcion.getValor();
 		linbase.tiempoplan = tiempoplaneado.getValor();
 		if (valorInicial.getValor().compareTo("") != 0)
-			linbase.valor_inicial = new Integer(valorInicial.getValor());
+			linbase.valor_inicial = new Long(valorInicial.getValor());
 		linbase.lineabase = lineabase.getValor();
 		linbase.ID = lineabaseId;
 		if (!(resultadoId == null || actividadId == null || resultadoId.compareTo("") == 0 || actividadId

@@ -75,4 +75,12 @@ public class LineaBaseTest {
 		assertEquals(1, n(""));
 		cerrar(forma);
 	}
+
+	@Test
+	public void guardaUnValorInicialDeOnceDigitos() throws Exception {
+		LineaBase forma = abrirCon("Linea base 7 valor grande", "RESULTADOS", "R1", "12345678901", "4");
+		pulsarYEsperar(forma, "Guardar");
+		assertEquals(1, n(" AND ACTIVIDADRESULTADOTEXTO = 'R1' AND VALOR_INICIAL = 12345678901"));
+		cerrar(forma);
+	}
 }
