@@ -107,4 +107,18 @@ public class TransferenciaDetalleTest {
 		assertEquals("3500", Escritorio.buscar(forma, panelTotalesActividades.class).getTotal());
 		forma.dispose();
 	}
+
+	@Test
+	public void elTotalDeActividadesSumaValoresDeDiezDigitos() throws Exception {
+		Escritorio.proyecto("Detalle 10 total");
+		transferencia(10030, "Manual total");
+		abrir();
+		TransferenciaDetalle forma = Escritorio.esperar(TransferenciaDetalle.class);
+		actividad(Escritorio.fila(forma, 4, 0), "3000000000");
+		actividad(Escritorio.fila(forma, 4, 1), "1000");
+		Escritorio.pulsar(forma, "Guardar");
+		Escritorio.enEDT(() -> null);
+		assertEquals("3000001000", Escritorio.buscar(forma, panelTotalesActividades.class).getTotal());
+		forma.dispose();
+	}
 }

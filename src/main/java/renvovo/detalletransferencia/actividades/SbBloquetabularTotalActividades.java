@@ -27,7 +27,7 @@ public class SbBloquetabularTotalActividades extends SbBloqueTabular
     add(totalben,BorderLayout.SOUTH);
   }
   
-  public void setTotales(int totalBeneficiarios){
+  public void setTotales(long totalBeneficiarios){
     totalben.setTotal(totalBeneficiarios);	
   }
   
@@ -74,7 +74,7 @@ public class SbBloquetabularTotalActividades extends SbBloqueTabular
   
   
   public void cargarTotales(){
-	int f=0;
+	long f=0;
     String key=null;
 	for(int i=0;i<recordsKeys.size();i++){
       key=getKeyAt(i);
@@ -83,7 +83,7 @@ public class SbBloquetabularTotalActividades extends SbBloqueTabular
 		  Object[] valores={key};
 		  Object[] campos={"ID"};
 		  RegistroActividadesDB rpg=(RegistroActividadesDB)ConexionHsqldbFD.conexion_2.getRegistroHSQLDB(getName(),valores,campos,new RegistroActividadesDB());
-		  f+=Integer.valueOf(rpg.valor).intValue();
+		  f+=Double.valueOf(rpg.valor).longValue();
 		}catch(Exception e){
 		  e.printStackTrace();	
 		}

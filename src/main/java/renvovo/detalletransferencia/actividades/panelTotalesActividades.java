@@ -44,8 +44,8 @@ public class panelTotalesActividades extends JPanel
 	return total.getText();  
   }
   
-  public void setTotal(int total){
-    Integer totales=new Integer(total);
+  public void setTotal(long total){
+    Long totales=new Long(total);
 	this.total.setText(totales.toString());	
   }
 }
