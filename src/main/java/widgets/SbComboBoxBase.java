@@ -587,6 +587,7 @@ public abstract class SbComboBoxBase extends JComboBox implements SbCampo, Focus
   /**Carga el combo con el contenido del archivo nombreArchivo*/
   public void cargarComboArchivo(String nombreArchivo, Object[] valores, int[] campos, int indiceValorAnexo)
   {
+    valorAnexo = new ArrayList();
     ArchivoRegistros archivo = null;
     boolean insertar = true;
     String llave = null;    

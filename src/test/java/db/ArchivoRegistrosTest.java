@@ -54,4 +54,27 @@ public class ArchivoRegistrosTest {
 			f.delete();
 		}
 	}
+
+	@Test
+	public void unComboSeCargaDelArchivoConElValorAnexoDeCadaRegistro() throws Exception {
+		File f = new File("PRY_REGISTROS_14");
+		f.delete();
+		ArchivoRegistros a = new ArchivoRegistros("PRY_REGISTROS_14");
+		try {
+			RegistroBD siete = registro(7, "siete"), ocho = registro(8, "ocho");
+			siete.addCampo("anexo siete");
+			ocho.campos.set(0, 2);
+			ocho.addCampo("anexo ocho");
+			a.insertar(siete, "7");
+			a.insertar(ocho, "8");
+			a.close();
+			widgets.SbComboBox combo = new widgets.SbComboBox();
+			combo.cargarComboArchivo("PRY_REGISTROS_14", new Object[] {1}, new int[] {0}, 3);
+			assertEquals(1, combo.getItemCount());
+			assertEquals("anexo siete", combo.getValorAnexo(0));
+		} finally {
+			a.close();
+			f.delete();
+		}
+	}
 }
