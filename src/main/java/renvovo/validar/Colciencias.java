@@ -85,6 +85,8 @@ public class Colciencias {
     } //try
     catch (Exception e)  {
       e.printStackTrace();
+      if (cantidad > 0)
+        return null;
     }
 
     return a_cnpqs_retorno;

@@ -3634,6 +3634,19 @@ private void verificatotalMes(BufferedWriter fw, String subProyecto){
 				
 		System.out.println(new StringBuffer("*********************UrlCVLAC= ").append(urlCVLAC).toString());
 		resultados=colciencias.consultarEmpleados(empleados,urlCVLAC,porturl,portprox);
+		if(resultados==null)
+		{
+			try 
+			{
+				fw.write("\t\t  <PERSONAS>\n\t\t  \t<ERROR>NO SE PUDO CONSULTAR EN SCIENTI LAS HOJAS DE VIDA DEL PERSONAL.</ERROR>\n\t\t  </PERSONAS>\n");
+			} 
+			catch (IOException e) 
+			{
+				e.printStackTrace();
+			}
+			error=true;
+			return;
+		}
 		for(int i=0;i<resultados.length;i++)
 		{
 			if(resultados[i]==false)

@@ -63,6 +63,15 @@ public class ValidarGrupo {
 	}
 		
 	res = webservice_scienti(recorrerArreglo(lista),URLGRUPO,Proxy_url,Proxy_puerto);
+	if(res == null){
+	  try {
+	     fw.write("\t\t  <GRUPOS>\n\t\t  \t<ERROR>NO SE PUDO CONSULTAR EN SCIENTI LOS GRUPOS DEL PROYECTO.</ERROR>\n\t\t  </GRUPOS>\n");
+	  } catch (IOException e) {
+	     e.printStackTrace();
+	  }
+	  error = true;
+	  return error;
+	}
 
     for(int j=0; j < res.length ; j++){
       if(!res[j]){
@@ -116,7 +125,7 @@ public class ValidarGrupo {
 	   * @param enlace propiedades del servicio scienti
 	   * @param Proxy_puerto propiedades del servicio scienti
 	   * @param Proxy_url propiedades del servicio scienti
-	   * @return  boolean[] 
+	   * @return  boolean[], o null si no se pudo consultar el servicio
 	   */
 
 	  public static boolean[] webservice_scienti(String[] a_cnp,String enlace,String Proxy_url, String Proxy_puerto) {
@@ -153,6 +162,8 @@ public class ValidarGrupo {
 	
 		}catch (Exception e){
 			e.printStackTrace();
+			if(cantidad > 0)
+				return null;
 		}
 	return a_cnp_retorno;
 	}

@@ -64,6 +64,8 @@ public class ValidarTest {
 
 	private static Path bitacora;
 
+	private static String url;
+
 	@BeforeClass
 	public static void arrancar() throws Exception {
 		Escritorio.iniciar();
@@ -90,7 +92,7 @@ public class ValidarTest {
 				Thread.sleep(100);
 			}
 		}
-		String url = "http://127.0.0.1:" + puerto;
+		url = "http://127.0.0.1:" + puerto;
 		ConexionHsqldb.conexion.getSentencia().executeUpdate("UPDATE FD_INSTITUCIONES SET URL_PRINCIPAL_FD = '" + url
 			+ "/segcol/!enviar_xml.html', URL_ALTERNA_FD = '" + url + "/segcol2/!enviar_xml.html' WHERE INSTITUCION_ID = 1");
 		ConexionHsqldb.conexion.getSentencia().executeUpdate("UPDATE FD_PARAMETROS SET VALOR = '" + url
@@ -366,6 +368,32 @@ public class ValidarTest {
 		sql("DELETE FROM PRY_PERSONAL WHERE PROYECTOID = " + id + " AND NOMBRES = 'Pedro'");
 		sql("DELETE FROM PRY_GRUPOS WHERE PROYECTOID = " + id + " AND CODIGO_GRUPO = 'COL9999999'");
 		assertEquals("El proyecto fue validado sin errores.", validar(v));
+		Escritorio.enEDT(() -> { v.dispose(); return null; });
+	}
+
+	@Test
+	public void scientiSinRespuestaNoDaLosGruposNiLasHojasDeVidaPorInexistentes() throws Exception {
+		completo("Validar 12 sin scienti");
+		grupo("COL0012345");
+		int cerrado;
+		try (ServerSocket s = new ServerSocket(0)) {
+			cerrado = s.getLocalPort();
+		}
+		String sql = "UPDATE FD_PARAMETROS SET VALOR = REPLACE(VALOR, '%s', '%s') WHERE INSTITUCION_ID = 1 AND PARAMETRO IN ('URLCVLAC', 'URLGRUPO')";
+		ConexionHsqldb.conexion.getSentencia().executeUpdate(String.format(sql, url, "http://127.0.0.1:" + cerrado));
+		Validar v;
+		try {
+			v = abrir();
+		} finally {
+			ConexionHsqldb.conexion.getSentencia().executeUpdate(String.format(sql, "http://127.0.0.1:" + cerrado, url));
+		}
+		marcar(v, "Validar hojas de vida.");
+		marcar(v, "Validar grupos del proyecto.");
+		String errores = validar(v);
+		assertTrue(errores, errores.contains("NO SE PUDO CONSULTAR EN SCIENTI LOS GRUPOS DEL PROYECTO."));
+		assertFalse(errores.contains("NO EXISTE GRUPO"));
+		assertTrue(errores.contains("NO SE PUDO CONSULTAR EN SCIENTI LAS HOJAS DE VIDA DEL PERSONAL."));
+		assertFalse(errores.contains("NO EXISTE HOJA DE VIDA"));
 		Escritorio.enEDT(() -> { v.dispose(); return null; });
 	}
 
