@@ -143,7 +143,12 @@ public class CopiaBD {
 		try {
 			for (int i=0;i<sentencia.size();i++){
 				System.out.println("sql :"+ sentencia.get(i).toString());
-				System.out.println("sentencia : "+((PreparedStatement)sentencia.get(i)).executeUpdate());
+				try {
+					System.out.println("sentencia : "+((PreparedStatement)sentencia.get(i)).executeUpdate());
+				} catch (SQLException e) {
+					System.err.println("Error en la sentencia SQL "+sentencia.get(i).toString());
+					e.printStackTrace();
+				}
 			}
 			ConexionHsqldbFD.conexion_2.getSentencia().execute("COMMIT");
 		} catch (ConexionHsqldbException e) {

@@ -75,6 +75,38 @@ public class CopiaBDTest {
 	}
 
 	@Test
+	public void unaFilaQueYaEstaNoImpideCopiarLasDemas() throws Exception {
+		Escritorio.iniciar();
+		CARPETA.mkdirs();
+		Files.copy(Paths.get("..", "..", "formulario", "dat2", "DAT.script"), new File(CARPETA, "dat.script").toPath());
+		Statement copia = DriverManager.getConnection(URL, "FD", "<password>").createStatement();
+		ResultSet secuencias = ConexionHsqldbFD.conexion_2.getSentencia().executeQuery("SELECT SEQUENCE_NAME, START_WITH FROM INFORMATION_SCHEMA.SYSTEM_SEQUENCES");
+		while (secuencias.next())
+			copia.execute("ALTER SEQUENCE " + secuencias.getString(1) + " RESTART WITH " + secuencias.getString(2));
+		copia.execute("INSERT INTO PRY_PALABRAS_CLAVES VALUES (13101, 'ya copiada', 13101)");
+		copia.execute("INSERT INTO PRY_PALABRAS_CLAVES VALUES (13102, 'por copiar', 13101)");
+		copia.execute("SHUTDOWN");
+		// Esta base ya tiene la primera fila de la copia, como tras una importación anterior
+		Escritorio.sql("INSERT INTO PRY_PALABRAS_CLAVES VALUES (13101, 'ya copiada', 13101)");
+		ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate("DELETE FROM ACTUALIZAR");
+		try {
+			Thread arranque = new Thread(Formulario2004::actualizaBD);
+			arranque.start();
+			Escritorio.responder(UIManager.getString("OptionPane.yesButtonText"));
+			arranque.join(30000);
+			assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PALABRAS_CLAVES WHERE ID = 13101"));
+			assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PALABRAS_CLAVES WHERE ID = 13102 AND PALABRAS = 'por copiar'"));
+		} finally {
+			DriverManager.getConnection(URL, "FD", "<password>").createStatement().execute("SHUTDOWN");
+			for (File f : CARPETA.listFiles())
+				f.delete();
+			CARPETA.delete();
+			ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate("DELETE FROM ACTUALIZAR");
+			Escritorio.sql("DELETE FROM PRY_PALABRAS_CLAVES WHERE ID IN (13101, 13102)");
+		}
+	}
+
+	@Test
 	public void unaCarpetaBackupSinCopiaNoImpideArrancar() throws Exception {
 		Escritorio.iniciar();
 		CARPETA.mkdirs();
