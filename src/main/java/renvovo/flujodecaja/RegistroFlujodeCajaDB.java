@@ -106,7 +106,7 @@ public class RegistroFlujodeCajaDB extends SbRegistroHSQLDB
 			  	aux.write(MetodosStaticos.printElementoSencillo(4,"PG_TOTAL_TOTALM", valortanotot,false));
 			  	aux.write(MetodosStaticos.printElementoPadreOpen(4,"PERIODO_TOTALM"));
 				for (int a=0; a<vigencia; ++a)
-					aux.write(new StringBuffer("\t\t\t\t<PG_PERIODOM mes=\"").append(a+1).append("\">").append(valortanocamp.get(a)).append("</PG_PERIODOM>\n").toString());
+					aux.write(new StringBuffer("\t\t\t\t<PG_PERIODOM mes=\"").append(a+1).append("\">").append(a < valortanocamp.size() ? valortanocamp.get(a) : "0").append("</PG_PERIODOM>\n").toString());
 				aux.write(MetodosStaticos.printElementoPadreClose(4,"PERIODO_TOTALM"));
 			}
 			aux.write(MetodosStaticos.printElementoPadreOpen(4,"PRESUPUESTO_PERIODO_SEMESTRAL"));
@@ -115,7 +115,7 @@ public class RegistroFlujodeCajaDB extends SbRegistroHSQLDB
 			aux.write(MetodosStaticos.printElementoSencillo(5,"PGM_FINANCIADO", financiado, false));
 			aux.write(MetodosStaticos.printElementoPadreOpen(5,"PERIODO_M"));                                         
 			for (int a=0; a<vigencia; ++a){
-				if ((mes.size()>0) && (mes.get(a)!=null) && (mes.get(a).toString().compareTo("") != 0))
+				if ((a < mes.size()) && (mes.get(a)!=null) && (mes.get(a).toString().compareTo("") != 0))
 					aux.write(new StringBuffer("\t\t\t\t\t\t<PG_PERIODOM mes=\"").append(a+1).append("\">").append(mes.get(a).toString()).append("</PG_PERIODOM>\n").toString());
 				else
 					aux.write(new StringBuffer("\t\t\t\t\t\t<PG_PERIODOM mes=\"").append(a+1).append("\">0</PG_PERIODOM>\n").toString());					

@@ -144,6 +144,36 @@ public class ReporteTest {
 		assertEquals("1", valor(xml, "count(//GENERAL/CLASIFICACION_TEXTO/following-sibling::PROPOSITO)"));
 	}
 
+	/** Programación de Gastos de 60 meses: diez semestres, de los que la tabla guarda ocho; los demás salen en 0. */
+	@Test
+	public void laProgramacionDeGastosDeDiezSemestresSaleEnElReporte() throws Exception {
+		Document xml = programacionDeGastos("60");
+		assertEquals("10", valor(xml, "//FLUJO_CAJA/PGM_NUM_MESES"));
+		assertEquals("10", valor(xml, "count(//FLUJO_CAJA/PERIODO_TOTALM/PG_PERIODOM)"));
+		assertEquals("1000", valor(xml, "//FLUJO_CAJA/PERIODO_TOTALM/PG_PERIODOM[1]"));
+		assertEquals("0", valor(xml, "//FLUJO_CAJA/PERIODO_TOTALM/PG_PERIODOM[10]"));
+		assertEquals("10", valor(xml, "count(//PRESUPUESTO_PERIODO_SEMESTRAL/PERIODO_M/PG_PERIODOM)"));
+		assertEquals("1000", valor(xml, "//PRESUPUESTO_PERIODO_SEMESTRAL/PERIODO_M/PG_PERIODOM[1]"));
+		assertEquals("0", valor(xml, "//PRESUPUESTO_PERIODO_SEMESTRAL/PERIODO_M/PG_PERIODOM[10]"));
+	}
+
+	/**
+	 * Un proyecto de la institución 1 con esa duración en meses y un rubro de 1000 en Programación de Gastos, todo
+	 * en el primer semestre (la fila que deja Salir de Rubros, ya repartida); genera esa sección y lee el XML.
+	 */
+	private static Document programacionDeGastos(String meses) throws Exception {
+		Escritorio.institucion(1);
+		RegistroRoleEntidadDB rol = proyecto("Reporte 11 de " + meses + " meses");
+		rubro(rol, 1010, "PERSONAL", "1000", "0", "0", "0");
+		Escritorio.generalidades("duracion", meses);
+		Escritorio.sql("INSERT INTO PRY_FLUJO_CAJA(ID,PROYECTOID,SUBPROYECTOID,RUBROID,RUBRO,FINANCIADO,SEMESTRE1,TOTAL)"
+				+ " SELECT ID,PROYECTOID,SUBPROYECTOID,RUBROID,RUBRO,FINANCIADO,FINANCIADO,FINANCIADO FROM PRY_TOTAL_RESUMEN_RUBROS"
+				+ " WHERE PROYECTOID = " + Inicial.getProyectoId());
+		generar("Programaci\u00f3n de Gastos");
+		Escritorio.abierto();
+		return leer();
+	}
+
 	/**
 	 * Un proyecto nuevo con su entidad ejecutora y el rol de esta (como lo dejan Nuevo Proyecto, Entidad,
 	 * Generalidades y Rol Entidades); devuelve el rol.
