@@ -78,13 +78,13 @@ public class RegistroFlujodeCajaDB extends SbRegistroHSQLDB
 					ancho = 100.0/8;
 				else 
 					if (vigencia>8)
-						ancho = 100/(vigencia%8);				
+						ancho = 100/((vigencia-1)%8+1);				
 				aux.write(MetodosStaticos.printElementoSencillo(4,"PGM_ANCHO_COLUMNA2", new Double(ancho).toString(),false));
 				if (vigencia==24)
 					ancho = 100.0/8;
 				else 
 					if (vigencia>8)
-						ancho = 100/(vigencia%16);
+						ancho = 100/((vigencia-1)%16+1);
 				if (vigencia>8)
 					ancho = 100.0/8;
 				else 
@@ -94,13 +94,13 @@ public class RegistroFlujodeCajaDB extends SbRegistroHSQLDB
 						ancho = 100.0/8;
 				else 
 					if (vigencia>8)
-						ancho = 100/(vigencia%8);				
+						ancho = 100/((vigencia-1)%8+1);				
 				aux.write(MetodosStaticos.printElementoSencillo(4,"PGM_ANCHO_COLUMNA2", new Double(ancho).toString(),false));
 				if (vigencia==24)
 					ancho = 100.0/8;
 				else 
 					if (vigencia>8)
-						ancho = 100/(vigencia%16);
+						ancho = 100/((vigencia-1)%16+1);
 				aux.write(MetodosStaticos.printElementoSencillo(4,"PGM_ANCHO_COLUMNA3", new Double(ancho).toString(),false));  
 			  	aux.write(MetodosStaticos.printElementoSencillo(4,"FINANCIADO_TOTALM", valortanofin,false));  
 			  	aux.write(MetodosStaticos.printElementoSencillo(4,"PG_TOTAL_TOTALM", valortanotot,false));

@@ -157,6 +157,15 @@ public class ReporteTest {
 		assertEquals("0", valor(xml, "//PRESUPUESTO_PERIODO_SEMESTRAL/PERIODO_M/PG_PERIODOM[10]"));
 	}
 
+	/** Programación de Gastos de 96 meses: dieciséis semestres, ocho en la primera columna y ocho en la segunda. */
+	@Test
+	public void laProgramacionDeGastosDeDieciseisSemestresSaleEnElReporte() throws Exception {
+		Document xml = programacionDeGastos("96");
+		assertEquals("16", valor(xml, "//FLUJO_CAJA/PGM_NUM_MESES"));
+		assertEquals("12.0", valor(xml, "//FLUJO_CAJA/PGM_ANCHO_COLUMNA2"));
+		assertEquals("16", valor(xml, "count(//PRESUPUESTO_PERIODO_SEMESTRAL/PERIODO_M/PG_PERIODOM)"));
+	}
+
 	/**
 	 * Un proyecto de la institución 1 con esa duración en meses y un rubro de 1000 en Programación de Gastos, todo
 	 * en el primer semestre (la fila que deja Salir de Rubros, ya repartida); genera esa sección y lee el XML.
