@@ -178,7 +178,7 @@ public class RegistroVisualFlujodeCaja extends SbRegistroVisual
         rubro.setValor(pg.rubro);
         financiado.setValor(pg.financiado);
 		if (campos.size()>0)
-			for (int i = 0; i < vigencia; i++){
+			for (int i = 0; i < vigencia && i < pg.getCamposAno().size(); i++){
 				String nombre = ((SbTextFieldFormato)campos.get(i)).getName();
 				if ((nombre != null) && (nombre.compareTo("")!=0))
 					((SbTextFieldFormato)campos.get(i)).setValor(MetodosStaticos.cargarValores(pg,nombre));

@@ -163,7 +163,7 @@ public class SbBloqueTabularFlujodeCaja extends SbBloqueTabular {
 							f = f + Long.valueOf(rpg.financiado);
 						if (rpg.financiado != null
 								&& rpg.financiado.compareTo("") != 0) {
-							for (int j = 0; j < vigencia; j++) {
+							for (int j = 0; j < vigencia && j < nombres.length; j++) {
 								totales[j] = (long) (totales[j]
 										+ Double.valueOf(MetodosStaticos.cargarValores(
 												rpg, nombres[j])));

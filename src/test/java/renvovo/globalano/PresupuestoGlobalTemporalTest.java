@@ -96,6 +96,25 @@ public class PresupuestoGlobalTemporalTest {
 		}
 	}
 
+	/** Sesenta meses: diez semestres en pantalla, de los que la tabla guarda ocho; los totales cuentan cada rubro entero. */
+	@Test
+	public void programacionDeGastosDeSesentaMesesSumaLosTotales() throws Exception {
+		Escritorio.generalidades("duracion", "60");
+		try {
+			forma = abrir(menu.menuItemFlujodeCaja, FlujodeCaja.class);
+			SbRegistroVisual rv = registro(forma, "PERSONAL");
+			List<?> semestres = (List<?>) campo(rv, "campos");
+			assertEquals(10, semestres.size());
+			teclear(rv, semestres.get(0), "600");
+			teclear(rv, semestres.get(1), "0");
+			teclear(rv, semestres.get(2), "0");
+			assertNull(pulsar(forma, "Guardar"));
+			assertEquals("900 600", valores(campo(forma, "sbGranTotal"), "totalFinanciado", "totalGranTotal"));
+		} finally {
+			Escritorio.generalidades("duracion", "12");
+		}
+	}
+
 	/** Filas del rubro en los repartos por año, por mes y por semestre. */
 	private static int repartos(int rubro) throws Exception {
 		String donde = " WHERE PROYECTOID = " + p + " AND RUBROID = " + rubro + ")";
