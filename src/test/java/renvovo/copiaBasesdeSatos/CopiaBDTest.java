@@ -28,18 +28,31 @@ public class CopiaBDTest {
 
 	private static final String URL = "jdbc:hsqldb:file:" + new File(CARPETA, "dat").getAbsolutePath();
 
+	/** La copia en ~/backup: la base DAT que trae formulario/, con sus secuencias por donde las tiene esta base, como en una copia ya usada (la importación las trae). */
+	private static Statement copia() throws Exception {
+		CARPETA.mkdirs();
+		Files.copy(Paths.get("..", "..", "formulario", "dat2", "DAT.script"), new File(CARPETA, "dat.script").toPath());
+		Statement copia = DriverManager.getConnection(URL, "FD", "<password>").createStatement();
+		ResultSet secuencias = ConexionHsqldbFD.conexion_2.getSentencia().executeQuery("SELECT SEQUENCE_NAME, START_WITH FROM INFORMATION_SCHEMA.SYSTEM_SEQUENCES");
+		while (secuencias.next())
+			copia.execute("ALTER SEQUENCE " + secuencias.getString(1) + " RESTART WITH " + secuencias.getString(2));
+		return copia;
+	}
+
+	private static void borrarCopia() throws Exception {
+		DriverManager.getConnection(URL, "FD", "<password>").createStatement().execute("SHUTDOWN");
+		for (File f : CARPETA.listFiles())
+			f.delete();
+		CARPETA.delete();
+		ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate("DELETE FROM ACTUALIZAR");
+	}
+
 	@Test
 	public void alPrimerArranqueImportaLaCopiaPreviaUnaSolaVez() throws Exception {
 		Escritorio.iniciar();
 		String elegido = Inicial.proyecto.getActualID();
 		// La copia es una base DAT de este programa (la que trae formulario/) con un proyecto y su palabra clave
-		CARPETA.mkdirs();
-		Files.copy(Paths.get("..", "..", "formulario", "dat2", "DAT.script"), new File(CARPETA, "dat.script").toPath());
-		Statement copia = DriverManager.getConnection(URL, "FD", "<password>").createStatement();
-		// sus secuencias van por donde las tiene esta base, como en una copia ya usada (la importación las trae)
-		ResultSet secuencias = ConexionHsqldbFD.conexion_2.getSentencia().executeQuery("SELECT SEQUENCE_NAME, START_WITH FROM INFORMATION_SCHEMA.SYSTEM_SEQUENCES");
-		while (secuencias.next())
-			copia.execute("ALTER SEQUENCE " + secuencias.getString(1) + " RESTART WITH " + secuencias.getString(2));
+		Statement copia = copia();
 		copia.execute("ALTER SEQUENCE SEQ_PRY_PROYECTOS RESTART WITH 13002");
 		copia.execute("INSERT INTO PRY_PROYECTOS(ID, INSTITUCIONID, DESCRIPCION) VALUES (13001, 1, 'Proyecto de la copia previa')");
 		copia.execute("INSERT INTO PRY_PALABRAS_CLAVES VALUES (13001, 'copia', 13001)");
@@ -66,23 +79,14 @@ public class CopiaBDTest {
 			assertFalse(otro.isAlive());
 			assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PROYECTOS WHERE ID = 13001"));
 		} finally {
-			DriverManager.getConnection(URL, "FD", "<password>").createStatement().execute("SHUTDOWN");
-			for (File f : CARPETA.listFiles())
-				f.delete();
-			CARPETA.delete();
-			ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate("DELETE FROM ACTUALIZAR");
+			borrarCopia();
 		}
 	}
 
 	@Test
 	public void unaFilaQueYaEstaNoImpideCopiarLasDemas() throws Exception {
 		Escritorio.iniciar();
-		CARPETA.mkdirs();
-		Files.copy(Paths.get("..", "..", "formulario", "dat2", "DAT.script"), new File(CARPETA, "dat.script").toPath());
-		Statement copia = DriverManager.getConnection(URL, "FD", "<password>").createStatement();
-		ResultSet secuencias = ConexionHsqldbFD.conexion_2.getSentencia().executeQuery("SELECT SEQUENCE_NAME, START_WITH FROM INFORMATION_SCHEMA.SYSTEM_SEQUENCES");
-		while (secuencias.next())
-			copia.execute("ALTER SEQUENCE " + secuencias.getString(1) + " RESTART WITH " + secuencias.getString(2));
+		Statement copia = copia();
 		copia.execute("INSERT INTO PRY_PALABRAS_CLAVES VALUES (13101, 'ya copiada', 13101)");
 		copia.execute("INSERT INTO PRY_PALABRAS_CLAVES VALUES (13102, 'por copiar', 13101)");
 		copia.execute("SHUTDOWN");
@@ -97,11 +101,7 @@ public class CopiaBDTest {
 			assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PALABRAS_CLAVES WHERE ID = 13101"));
 			assertEquals(1, Escritorio.filas("SELECT COUNT(*) FROM PRY_PALABRAS_CLAVES WHERE ID = 13102 AND PALABRAS = 'por copiar'"));
 		} finally {
-			DriverManager.getConnection(URL, "FD", "<password>").createStatement().execute("SHUTDOWN");
-			for (File f : CARPETA.listFiles())
-				f.delete();
-			CARPETA.delete();
-			ConexionHsqldbFD.conexion_2.getSentencia().executeUpdate("DELETE FROM ACTUALIZAR");
+			borrarCopia();
 			Escritorio.sql("DELETE FROM PRY_PALABRAS_CLAVES WHERE ID IN (13101, 13102)");
 		}
 	}
